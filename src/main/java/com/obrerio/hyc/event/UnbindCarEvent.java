@@ -1,0 +1,7 @@
+package com.obrerio.hyc.event;
+
+/**
+ * Empty class; an instance carries no fields, only its type.
+ */
+public class UnbindCarEvent {
+}

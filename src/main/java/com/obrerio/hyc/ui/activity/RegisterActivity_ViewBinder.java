@@ -1,0 +1,15 @@
+package com.obrerio.hyc.ui.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that wires RegisterActivity's fields and click handlers.
+ */
+public final class RegisterActivity_ViewBinder implements ViewBinder<RegisterActivity> {
+    @Override
+    public Unbinder bind(Finder finder, RegisterActivity target, Object source) {
+        return new RegisterActivity_ViewBinding<>(target, finder, source);
+    }
+}

@@ -1,0 +1,34 @@
+package com.obrerio.hyc.ui.activity.me;
+
+import android.widget.ListView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.obrerio.hyc.R;
+import com.obrerio.hyc.view.TopBarTitle;
+
+public class CartCarListActivity_ViewBinding<T extends CartCarListActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Both views are required; a missing id or wrong view type fails at bind time.
+   */
+  public CartCarListActivity_ViewBinding(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.tbt = finder.findRequiredViewAsType(source, R.id.tbt, "field 'tbt'", TopBarTitle.class);
+    target.listCar = finder.findRequiredViewAsType(source, R.id.list_car, "field 'listCar'", ListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind is rejected, so each binding clears its target once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tbt = null;
+    target.listCar = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.obrerio.hyc.ui.fragment.shop;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Creates the binding that fills and later clears StoreFragment's view fields.
+ */
+public final class StoreFragment_ViewBinder implements ViewBinder<StoreFragment> {
+  @Override public Unbinder bind(Finder finder, StoreFragment target, Object source) {
+    return new StoreFragment_ViewBinding<>(target, finder, source);
+  }
+}
