@@ -129,6 +129,7 @@ public class UpkeepFragment extends BaseFragment {
     private List<UserInfo.MycarType> mycarTypeList = new ArrayList<>();
     private StoreDao storeDao;
     private StoreList.Stores currentStore = new StoreList.Stores();
+    private OpenReservation reservation;
 
 
     /**

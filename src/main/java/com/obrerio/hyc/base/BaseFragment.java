@@ -1,0 +1,114 @@
+package com.obrerio.hyc.base;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.obrerio.hyc.view.CustomProgressDialog;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import de.greenrobot.event.EventBus;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 所有 Fragment 的基类。onCreateView 依次：加载 getLayoutId()、绑定控件、configViews()、initDatas()；
+ * 销毁时取消未完成的请求。
+ */
+public abstract class BaseFragment extends Fragment {
+
+    protected Activity activity;
+    private Unbinder unbinder;
+    private CompositeSubscription subscriptions;
+    private CustomProgressDialog loadingDialog;
+
+    public BaseFragment() {
+    }
+
+    protected abstract int getLayoutId();
+
+    public abstract void configViews();
+
+    public abstract void initDatas();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activity = (Activity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (BaseActivity.hasEventMethods(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, view);
+        configViews();
+        initDatas();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        dismissLoadingDialog();
+        if (subscriptions != null) {
+            subscriptions.unsubscribe();
+        }
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
+    protected void addSubscrebe(Subscription subscription) {
+        if (subscriptions == null) {
+            subscriptions = new CompositeSubscription();
+        }
+        subscriptions.add(subscription);
+    }
+
+    protected void showLoadingDialog(String msg) {
+        if (loadingDialog == null) {
+            loadingDialog = CustomProgressDialog.createDialog(getActivity());
+        }
+        loadingDialog.setMessage(msg);
+        if (!loadingDialog.isShowing()) {
+            loadingDialog.show();
+        }
+    }
+
+    protected void dismissLoadingDialog() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    protected void showShortToast(String msg) {
+        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+    }
+
+    protected void startActivity(Class<?> cls) {
+        startActivity(new Intent(getActivity(), cls));
+    }
+}

@@ -1,0 +1,20 @@
+package com.obrerio.hyc.base;
+
+/**
+ * 懒加载 Fragment：页面对用户可见时才调用 lazyLoad()。
+ */
+public abstract class LazyFragment extends BaseFragment {
+
+    protected boolean isVisible;
+
+    protected abstract void lazyLoad();
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            lazyLoad();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obrerio.hyc.view.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+import com.obrerio.hyc.view.pulltorefresh.library.internal.EmptyViewMethodAccessor;
+
+/**
+ * Pull-to-refresh ListView. XML attributes of the tag (divider, selector ...) apply to the inner
+ * ListView.
+ */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView listView = new InternalListView(context, attrs);
+        listView.setId(android.R.id.list);
+        return listView;
+    }
+
+    /** Routes setEmptyView on the inner list back to the wrapper. */
+    class InternalListView extends ListView implements EmptyViewMethodAccessor {
+
+        InternalListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public void setEmptyView(View emptyView) {
+            PullToRefreshListView.this.setEmptyView(emptyView);
+        }
+
+        @Override
+        public void setEmptyViewInternal(View emptyView) {
+            super.setEmptyView(emptyView);
+        }
+    }
+}
