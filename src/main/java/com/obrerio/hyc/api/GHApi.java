@@ -135,12 +135,20 @@ public class GHApi {
     /**
      * Base address used whenever getInstance finds a network connection.
      */
-    public static final String BASE_URL = "https://api.example";
+    public static final String BASE_URL = server("https://api.example");
     /**
      * Used only while getInstance finds no network; the next online call switches back to
      * BASE_URL.
      */
-    public static final String BASE_URL_PRO = "https://203.0.113.10";
+    public static final String BASE_URL_PRO = server("https://203.0.113.10");
+
+    /**
+     * Both addresses give way to the system property hyc.server when it is set (tests and the
+     * start command point it at the local replacement of the back end).
+     */
+    private static String server(String address) {
+        return System.getProperty("hyc.server", address);
+    }
 
     /**
      * Seconds; only the connect timeout uses this value.

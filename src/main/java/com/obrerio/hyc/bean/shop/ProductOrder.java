@@ -1,7 +1,13 @@
 package com.obrerio.hyc.bean.shop;
 
 /**
- * Reply to placing a cart order (carts/placeorder); callers read none of its fields.
+ * Reply to placing a cart order (carts/placeorder): the new order's code.
  */
 public class ProductOrder {
+
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
 }

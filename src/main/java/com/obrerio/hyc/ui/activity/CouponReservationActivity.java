@@ -234,7 +234,7 @@ public class CouponReservationActivity extends BaseActivity implements View.OnCl
                 // 1.0.
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
-                dateSelectPopupWindow.showAtLocation(findViewById(android.R.id.content),
+                dateSelectPopupWindow.showAtLocation((View) findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
 
                 // Both listeners are set again on every tap. The new dismiss listener replaces the

@@ -269,7 +269,7 @@ public class EbaoCarReservationActivity extends BaseActivity implements View.OnC
                 lp.alpha = 0.5f;
                 getWindow().setAttributes(lp);
                 dateSelectPopupWindow.showAtLocation(
-                        findViewById(android.R.id.content),
+                        (View) findViewById(android.R.id.content),
                         Gravity.BOTTOM, 0, 0);
                 //添加pop窗口关闭事件
                 dateSelectPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

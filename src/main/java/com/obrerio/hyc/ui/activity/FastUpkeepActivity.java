@@ -209,7 +209,7 @@ public class FastUpkeepActivity extends BaseActivity {
                 WindowManager.LayoutParams attributes1 = getWindow().getAttributes();
                 attributes1.alpha = 0.5f;
                 getWindow().setAttributes(attributes1);
-                popupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                popupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
@@ -242,7 +242,7 @@ public class FastUpkeepActivity extends BaseActivity {
                 getWindow().setAttributes(attributes);
                 // The same picker instance is reused, so its listeners are set again on every
                 // open.
-                dateSelectPopupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                dateSelectPopupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 dateSelectPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

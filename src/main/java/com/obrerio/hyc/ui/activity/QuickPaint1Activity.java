@@ -684,7 +684,7 @@ public class QuickPaint1Activity extends BaseActivity {
                 attributes.alpha = 0.5f;
                 getWindow().setAttributes(attributes);
 
-                myAutoPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                myAutoPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 myAutoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

@@ -184,7 +184,7 @@ public class RepairActivity extends BaseActivity implements RepairListAdapter.Da
                 WindowManager.LayoutParams params = getWindow().getAttributes();
                 params.alpha = 0.5f;
                 getWindow().setAttributes(params);
-                myAutoPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                myAutoPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 myAutoPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

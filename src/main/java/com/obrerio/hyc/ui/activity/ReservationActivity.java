@@ -590,7 +590,7 @@ public abstract class ReservationActivity extends BaseActivity {
                 WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
                 layoutParams.alpha = 0.5f;
                 getWindow().setAttributes(layoutParams);
-                dateSelectPopupWindow.showAtLocation(findViewById(android.R.id.content),
+                dateSelectPopupWindow.showAtLocation((View) findViewById(android.R.id.content),
                         Gravity.BOTTOM,
                         0, 0);
                 dateSelectPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {

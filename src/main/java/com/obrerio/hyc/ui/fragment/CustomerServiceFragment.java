@@ -79,18 +79,22 @@ public class CustomerServiceFragment extends BaseFragment implements ReWebChomeC
         wvCustomerService.getSettings().setDisplayZoomControls(false);
         wvCustomerService.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         // This listener is never removed, so it runs on every layout pass, including when the soft
-        // keyboard shows or hides. Each time, it sets the height of `view` to the bottom gap minus
-        // 55 dp. For example, a 900 px gap with 55 dp mapped to 165 px gives 735 px.
+        // keyboard shows or hides. When the bottom gap changed, it sets the height of `view` to the
+        // gap minus 55 dp. For example, a 900 px gap with 55 dp mapped to 165 px gives 735 px.
         wvCustomerService.getViewTreeObserver()
                 .addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     public void onGlobalLayout() {
                         int currHeight = computeUsableHeight();
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) view.getLayoutParams();
-                        layoutParams.height = currHeight - DensityUtil.dip2px(activity, 55);
-                        view.setLayoutParams(layoutParams);
-                        // The root is asked to lay out again so the new height takes effect in
-                        // this pass.
-                        llRoot.requestLayout();
+                        int height = currHeight - DensityUtil.dip2px(activity, 55);
+                        // Laying out again with an unchanged height would start another pass,
+                        // and so on every frame.
+                        if (layoutParams.height != height) {
+                            layoutParams.height = height;
+                            view.setLayoutParams(layoutParams);
+                            // The root is asked to lay out again so the new height takes effect.
+                            llRoot.requestLayout();
+                        }
                     }
                 });
         wvCustomerService.setWebViewClient(new ReWebViewClient());

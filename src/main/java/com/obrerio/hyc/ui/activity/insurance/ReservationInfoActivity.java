@@ -72,6 +72,8 @@ public class ReservationInfoActivity extends BaseActivity {
     TopBarTitle tbt;
     @BindView(R.id.iv_store)
     ImageView ivStore;
+    @BindView(R.id.iv_more_store)
+    ImageView ivMoreStore;
     @BindView(R.id.tv_store)
     TextView tvStore;
     @BindView(R.id.rl_gh_store)

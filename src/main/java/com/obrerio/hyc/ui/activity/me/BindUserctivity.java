@@ -228,7 +228,7 @@ public class BindUserctivity extends BaseActivity implements CropHandler, View.O
                         etGender.setText(sex);
                     }
                 });
-                genderPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                genderPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_upload_image:
                 showpopWindow();
@@ -384,7 +384,7 @@ public class BindUserctivity extends BaseActivity implements CropHandler, View.O
         });
         // The mask fades in here and out in onDismiss, so every dismissal path restores it.
         AnimationUtil.showAlpha(viewMask);
-        popwindimage.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popwindimage.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

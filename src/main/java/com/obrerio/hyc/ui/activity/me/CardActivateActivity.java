@@ -106,7 +106,7 @@ public class CardActivateActivity extends BaseActivity {
                 WindowManager.LayoutParams wl = getWindow().getAttributes();
                 wl.alpha = 0.5f;
                 getWindow().setAttributes(wl);
-                channelSelectPopupWindow.showAtLocation(findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
+                channelSelectPopupWindow.showAtLocation((View) findViewById(android.R.id.content), Gravity.BOTTOM,0,0);
                 channelSelectPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

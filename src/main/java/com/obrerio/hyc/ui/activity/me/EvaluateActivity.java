@@ -1236,7 +1236,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         });
         AnimationUtil.showAlpha(viewMask);
         if (!popwindimage.isShowing()) {
-            popwindimage.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popwindimage.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 
@@ -1283,7 +1283,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
         });
         AnimationUtil.showAlpha(viewMask);
         if (!popwindDeleteimage.isShowing()) {
-            popwindDeleteimage.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popwindDeleteimage.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

@@ -271,7 +271,7 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
                     }
                 });
                 //获得位置
-                genderPopupWindow.showAtLocation(this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
+                genderPopupWindow.showAtLocation((View) this.findViewById(android.R.id.content), Gravity.BOTTOM, 0, 0);
                 break;
             case R.id.tv_camera:
                 // compress must stay false, because onPhotoCropped keeps the cropped Uri only in
@@ -470,7 +470,7 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
         // The mask fades in before the popup shows and fades out in the dismiss listener, so every
         // way of closing clears it.
         AnimationUtil.showAlpha(viewMask);
-        popwindimage.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popwindimage.showAtLocation((View) findViewById(R.id.root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override

@@ -122,6 +122,8 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
     Button btnSubmit;
     @BindView(R.id.ln_flag)
     LinearLayout lnFlag;
+    @BindView(R.id.rl_evaluate)
+    LinearLayout rlEvaluate;
     @BindView(R.id.view2)
     View view2;
     @BindView(R.id.tv_evaluate_info)
@@ -630,7 +632,7 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
             }
         });
         if (!popwindimage.isShowing()) {
-            popwindimage.showAtLocation(findViewById(R.id.activity_evaluate_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popwindimage.showAtLocation((View) findViewById(R.id.activity_evaluate_detail), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }
 

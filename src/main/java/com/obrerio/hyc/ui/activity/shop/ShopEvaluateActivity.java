@@ -665,7 +665,7 @@ public class ShopEvaluateActivity extends BaseActivity implements View.OnClickLi
         });
         // Anchored to the root layout so the chooser slides up from the bottom at full width.
         if (!popwindimage.isShowing()) {
-            popwindimage.showAtLocation(findViewById(R.id.activity_shop_evaluate),
+            popwindimage.showAtLocation((View) findViewById(R.id.activity_shop_evaluate),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         }
     }

@@ -132,6 +132,8 @@ public class UsedCarFragment extends BaseFragment {
     EditText etDesc;
     @BindView(R.id.iv_more_store)
     ImageView ivMoreStore;
+    @BindView(R.id.iv_store)
+    ImageView ivStore;
     @BindView(R.id.iv_more_time)
     ImageView ivMoreTime;
     @BindView(R.id.tv_store)
