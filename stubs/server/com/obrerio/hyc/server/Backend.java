@@ -45,6 +45,7 @@ public class Backend {
 
     final Gson gson = new GsonBuilder().serializeNulls().create();
     private final Map<String, Route> routes = new HashMap<>();
+    private final List<Runnable> resetHooks = new ArrayList<>();
     private final HttpServer http;
     private final String address;
     /** Catalogue data, read fresh from the seed file on every reset. */
@@ -91,8 +92,16 @@ public class Backend {
             t.setDaemon(true);
             return t;
         }));
-        reset();
         new AccountRoutes(this);
+        new DiscoverRoutes(this);
+        new StoreRoutes(this);
+        new MeRoutes(this);
+        new ReservationRoutes(this);
+        new InsuranceRoutes(this);
+        new ShopRoutes(this);
+        new OrderRoutes(this);
+        new MiscRoutes(this);
+        reset();
         http.start();
     }
 
@@ -121,6 +130,14 @@ public class Backend {
             throw new IllegalStateException(e);
         }
         state.clear(this);
+        for (Runnable hook : resetHooks) {
+            hook.run();
+        }
+    }
+
+    /** An area clears its own state here on every reset. */
+    void onReset(Runnable hook) {
+        resetHooks.add(hook);
     }
 
     public State state() {
@@ -363,6 +380,14 @@ public class Backend {
         final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
         /** The SMS gateway's outbox: every code "sent", in order. */
         final List<Sms> outbox = new ArrayList<>();
+        /** Every order (service and mall) as the app reads it, with "phone" and "kind". */
+        final List<JsonObject> orders = new ArrayList<>();
+        /** Open reservations (store visits, insurance repair, renewal, car purchase ...). */
+        final List<JsonObject> reservations = new ArrayList<>();
+        /** Each user's cart entries. */
+        final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
+        /** Favourites: {phone, type, code}. */
+        final List<JsonObject> collections = new ArrayList<>();
         /** Access tokens' lifetime in seconds. */
         long tokenSeconds = 3600;
         int nextId = 1000;
@@ -412,6 +437,10 @@ public class Backend {
             tokens.clear();
             refreshTokens.clear();
             outbox.clear();
+            orders.clear();
+            reservations.clear();
+            carts.clear();
+            collections.clear();
             tokenSeconds = 3600;
             for (JsonElement u : backend.seed.getAsJsonArray("users")) {
                 User user = backend.gson.fromJson(u, User.class);
