@@ -98,14 +98,6 @@ class AccountRoutes {
             return issue(phone);
         });
         backend.route(P + "/appversion", r -> backend.seed.get("appversion"));
-        backend.route(P + "/bw/getcustomerredpoint", r -> {
-            r.user();
-            return ok("success", false);
-        });
-        backend.route(P + "/inbox/numofunread", r -> {
-            r.user();
-            return ok("numofunread", 0);
-        });
     }
 
     /** The OAuth token endpoint: client credentials, password and refresh grants. */

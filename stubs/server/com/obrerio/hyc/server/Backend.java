@@ -465,6 +465,11 @@ public class Backend {
             }
         }
 
+        /** The user's points balance. */
+        public long points(String phone) {
+            return users.get(phone).points;
+        }
+
         public boolean hasUser(String phone) {
             return users.containsKey(phone);
         }
