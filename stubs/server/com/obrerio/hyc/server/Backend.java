@@ -144,6 +144,11 @@ public class Backend {
         return state;
     }
 
+    /** The catalogue as loaded at the last reset; a test may change it until the next reset. */
+    public JsonObject seed() {
+        return seed;
+    }
+
     void route(String path, Route route) {
         routes.put(path, route);
     }

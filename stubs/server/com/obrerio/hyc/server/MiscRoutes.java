@@ -59,6 +59,8 @@ class MiscRoutes {
             return ok("data", section().get("channels"));
         });
         backend.route(P + "/points/active", this::activate);
+        // the installer that appversion's appFile may point at
+        backend.route("/download/hyc.apk", r -> "PK hyc installer".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     private JsonObject section() {
