@@ -1,7 +1,10 @@
 /* Stand-in for the JPush client SDK (cn.jpush.android.api.JPushInterface), a push host SDK not
- * served by any registry: it connects nowhere and only keeps what it was told, for tests to read. */
+ * served by any registry: it connects nowhere, keeps what it was told for tests to read, and shows
+ * a push it is handed as a notification. */
 package cn.jpush.android.api;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 
 /**
@@ -37,6 +40,27 @@ public class JPushInterface {
     /** Binds the device to an alias; {@code sequence} identifies the request in the SDK's reply. */
     public static void setAlias(Context context, int sequence, String alias) {
         JPushInterface.alias = alias;
+    }
+
+    /**
+     * What the SDK does when a push arrives from the (absent) push server: shows it as a
+     * notification in the look registered with setPushNotificationBuilder.
+     */
+    static void receive(Context context, int id, String title, String content) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("jpush", "推送", NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        Notification notification = new Notification.Builder(context, "jpush")
+                .setSmallIcon(lastBuilder == null ? android.R.drawable.stat_notify_chat : lastBuilder.statusBarDrawable)
+                .setContentTitle(title)
+                .setContentText(content)
+                .build();
+        if (lastBuilder != null) {
+            notification.flags |= lastBuilder.notificationFlags;
+            notification.defaults |= lastBuilder.notificationDefaults;
+        }
+        manager.notify(id, notification);
     }
 
     /** Removes the device's alias. */
