@@ -63,4 +63,16 @@ public abstract class AppTest {
             throw new AssertionError(e);
         }
     }
+
+    /** What the server answers the logged-in user for a GET of the path under P (e.g. "/users/userinfo"). */
+    protected com.google.gson.JsonObject get(String pathAndQuery) {
+        try {
+            String body = new OkHttpClient().newCall(new Request.Builder().url(server.address() + Backend.P + pathAndQuery)
+                    .header("Authorization", "Bearer " + UserInfoSharedPreferences.getTokenInfo().getAccess_token())
+                    .build()).execute().body().string();
+            return com.google.gson.JsonParser.parseString(body).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
 }

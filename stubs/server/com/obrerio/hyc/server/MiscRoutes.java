@@ -26,6 +26,10 @@ class MiscRoutes {
     private final List<JsonObject> ledger = new ArrayList<>();
     /** Activation codes already used. */
     private final List<String> usedCodes = new ArrayList<>();
+    /** Complaints: {code, phone, headline, comment, name, mobilePhone, carCode, storeName, time, status, ...}. */
+    private final List<JsonObject> complaints = new ArrayList<>();
+    /** Uploaded pictures, served back at /files/misc/{index}. */
+    private final List<byte[]> files = new ArrayList<>();
 
     MiscRoutes(Backend backend) {
         this.backend = backend;
@@ -33,6 +37,11 @@ class MiscRoutes {
             inbox.clear();
             ledger.clear();
             usedCodes.clear();
+            complaints.clear();
+            files.clear();
+            for (JsonElement c : section().getAsJsonArray("complaints")) {
+                complaints.add(c.getAsJsonObject().deepCopy());
+            }
             for (JsonElement m : section().getAsJsonArray("inbox")) {
                 inbox.add(m.getAsJsonObject().deepCopy());
             }
@@ -59,6 +68,30 @@ class MiscRoutes {
             return ok("data", section().get("channels"));
         });
         backend.route(P + "/points/active", this::activate);
+        backend.route(P + "/complaint/getcomplaintlist", this::complaintList);
+        backend.route(P + "/complaint/getcomplaintdetail", r -> {
+            JsonObject complaint = complaint(r.user(), r.need("code")).deepCopy();
+            complaint.addProperty("status", STATUS_TEXT.get(complaint.get("status").getAsString()));
+            return complaint;
+        });
+        backend.route(P + "/complaint/updatecomplaint", r -> {
+            JsonObject complaint = complaint(r.user(), r.need("code"));
+            if (!"PROCESSED".equals(complaint.get("status").getAsString())) {
+                throw new Fail(400, "400", "投诉处理完成后才能评价");
+            }
+            complaint.addProperty("resultStatus", Boolean.parseBoolean(r.need("resultStatus")) ? "SATISFIED" : "UNSATISFIED");
+            return ok("success", true);
+        });
+        backend.route(P + "/complaint/addpubliccomplaint", this::addComplaint);
+        for (int i = 0; i < 50; i++) {
+            final int index = i;
+            backend.route("/files/misc/" + i, r -> {
+                if (index >= files.size()) {
+                    throw new Fail(404, "404", "文件不存在");
+                }
+                return files.get(index);
+            });
+        }
         // the installer that appversion's appFile may point at
         backend.route("/download/hyc.apk", r -> "PK hyc installer".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
@@ -135,6 +168,70 @@ class MiscRoutes {
             }
         }
         return ok("success", false, "message", "激活码无效");
+    }
+
+    private static final java.util.Map<String, String> STATUS_TEXT = new java.util.HashMap<>();
+
+    static {
+        STATUS_TEXT.put("RECEIVED", "已接收");
+        STATUS_TEXT.put("PROCESSING", "处理中");
+        STATUS_TEXT.put("PROCESSED", "已完成");
+    }
+
+    private JsonObject complaint(String phone, String code) throws Fail {
+        for (JsonObject c : complaints) {
+            if (phone.equals(c.get("phone").getAsString()) && code.equals(c.get("code").getAsString())) {
+                return c;
+            }
+        }
+        throw new Fail(404, "404", "投诉不存在");
+    }
+
+    private Object complaintList(Request r) throws Fail {
+        String phone = r.user();
+        String status = r.need("status");
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject c : complaints) {
+            if (phone.equals(c.get("phone").getAsString()) && status.equals(c.get("status").getAsString())) {
+                mine.add(c);
+            }
+        }
+        return page(mine, r.number("currentPage", 0), r.number("pageSize", 20), "complaints");
+    }
+
+    /** A new complaint, received; its pictures are kept and served back. */
+    private Object addComplaint(Request r) throws Fail {
+        String phone = r.user();
+        JsonObject complaint = new JsonObject();
+        complaint.addProperty("code", backend.state.id("CP"));
+        complaint.addProperty("phone", phone);
+        for (String key : new String[]{"name", "mobilePhone", "comment", "headline", "time", "carCode", "storeCode"}) {
+            complaint.addProperty(key, r.get(key) == null ? "" : r.get(key));
+        }
+        complaint.addProperty("storeName", storeName(r.need("storeCode")));
+        complaint.addProperty("status", "RECEIVED");
+        complaint.addProperty("resultStatus", "");
+        complaint.addProperty("reply", "");
+        complaint.addProperty("replyDate", "");
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        for (java.util.Map.Entry<String, byte[]> file : r.files) {
+            files.add(file.getValue());
+            JsonObject picture = new JsonObject();
+            picture.addProperty("pictureUrl", backend.address() + "/files/misc/" + (files.size() - 1));
+            pictures.add(picture);
+        }
+        complaint.add("pictures", pictures);
+        complaints.add(0, complaint);
+        return ok("success", true, "code", complaint.get("code").getAsString());
+    }
+
+    private String storeName(String storeCode) throws Fail {
+        for (JsonElement s : backend.seed.getAsJsonArray("stores")) {
+            if (storeCode.equals(s.getAsJsonObject().get("storeCode").getAsString())) {
+                return s.getAsJsonObject().get("storeName").getAsString();
+            }
+        }
+        throw new Fail(400, "400", "门店不存在");
     }
 
     /** One 0-based page of the list under the key, with the pagination superset (§1.7). */
