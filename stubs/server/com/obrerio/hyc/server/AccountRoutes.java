@@ -97,6 +97,15 @@ class AccountRoutes {
             user.uid = r.need("uid");
             return issue(phone);
         });
+        backend.route("/sms", r -> {
+            StringBuilder text = new StringBuilder("<html><body><pre>");
+            synchronized (state) {
+                for (State.Sms sms : state.outbox) {
+                    text.append(sms.phone).append(' ').append(sms.type).append(' ').append(sms.code).append('\n');
+                }
+            }
+            return text.append("</pre></body></html>").toString();
+        });
         backend.route(P + "/appversion", r -> backend.seed.get("appversion"));
         backend.route(P + "/bw/getcustomerredpoint", r -> {
             r.user();

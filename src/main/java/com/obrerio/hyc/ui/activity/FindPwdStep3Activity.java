@@ -150,7 +150,8 @@ public class FindPwdStep3Activity extends BaseActivity {
                 intent.setPackage(getPackageName());
                 sendBroadcast(intent);
 
-                // Finishing after the broadcast returns past the closed step 2.
+                // The success screen comes next; its button returns past the closed steps to login.
+                startActivity(new Intent(FindPwdStep3Activity.this, FindPwdSuccessActivity.class));
                 FindPwdStep3Activity.this.finish();
             }
         });
