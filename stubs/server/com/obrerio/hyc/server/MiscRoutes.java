@@ -68,6 +68,18 @@ class MiscRoutes {
             return ok("data", section().get("channels"));
         });
         backend.route(P + "/points/active", this::activate);
+        backend.route(P + "/users/couponmycarcode", r -> {
+            r.user();
+            return coupons("myCarCode", r.need("myCarCode"));
+        });
+        backend.route(P + "/users/couponcardnum", r -> {
+            r.user();
+            Object found = coupons("cardExtNum", r.need("cardNum"));
+            if (((java.util.Map<?, ?>) ((java.util.Map<?, ?>) found).get("data")).get("couponList").toString().equals("[]")) {
+                throw new Fail(404, "404", "未查询到该卡号的卡券");
+            }
+            return found;
+        });
         backend.route(P + "/complaint/getcomplaintlist", this::complaintList);
         backend.route(P + "/complaint/getcomplaintdetail", r -> {
             JsonObject complaint = complaint(r.user(), r.need("code")).deepCopy();
@@ -168,6 +180,17 @@ class MiscRoutes {
             }
         }
         return ok("success", false, "message", "激活码无效");
+    }
+
+    /** MyCard: the seeded coupons whose field has the value. */
+    private Object coupons(String field, String value) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (JsonElement c : section().getAsJsonArray("coupons")) {
+            if (value.equals(c.getAsJsonObject().get(field).getAsString())) {
+                list.add(c);
+            }
+        }
+        return ok("data", ok("couponList", list));
     }
 
     private static final java.util.Map<String, String> STATUS_TEXT = new java.util.HashMap<>();

@@ -1,0 +1,71 @@
+package com.obrerio.hyc.misc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.obrerio.hyc.AppTest;
+import com.obrerio.hyc.R;
+import com.obrerio.hyc.Ui;
+import com.obrerio.hyc.bean.UserInfo;
+import com.obrerio.hyc.ui.activity.MainActivity;
+import com.obrerio.hyc.ui.activity.me.BindingCarActivity;
+import com.obrerio.hyc.ui.activity.me.CardFavorableActivity;
+import com.obrerio.hyc.ui.activity.me.CardFavorableDetailsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/**
+ * C1 coupons per car (a bound car shows its coupons, an unbound one leads to binding) and C2
+ * coupons by card number.
+ */
+public class CouponTest extends AppTest {
+
+    private CardFavorableActivity coupons() {
+        login();
+        MainActivity main = Ui.start(MainActivity.class);
+        Ui.settle(1000);
+        Ui.click(main, R.id.ll_main_me);
+        Ui.click(main, R.id.rl_favorable);
+        return Ui.next(main);
+    }
+
+    @Test
+    public void aBoundCarShowsItsCouponsAndAnUnboundOneLeadsToBinding() {
+        CardFavorableActivity cars = coupons();
+        ListView list = (ListView) cars.findViewById(R.id.list_car);
+        shadowOf(list).performItemClick(0);
+        Activity details = Ui.next(cars);
+        assertEquals(CardFavorableDetailsActivity.class, details.getClass());
+        Ui.settle(1500);
+        assertEquals(2, ((ListView) details.findViewById(R.id.list_car)).getAdapter().getCount());
+
+        shadowOf(list).performItemClick(1);
+        Intent binding = shadowOf(cars).getNextStartedActivity();
+        assertEquals(BindingCarActivity.class.getName(), binding.getComponent().getClassName());
+        assertEquals("MC1002", ((UserInfo.MycarType) binding.getSerializableExtra("CAR")).getMycarTypeCode());
+    }
+
+    @Test
+    public void aCardNumberFindsItsCouponAndAnUnknownOneShowsTheServersMessage() {
+        CardFavorableActivity cars = coupons();
+        Ui.click(cars, R.id.btn_search_withnum);
+        Activity byNumber = Ui.next(cars);
+        ((EditText) byNumber.findViewById(R.id.et_search)).setText("8800003");
+        Ui.click(byNumber, R.id.btn_search);
+        Ui.settle(1500);
+        assertEquals(1, ((ListView) byNumber.findViewById(R.id.list_car)).getAdapter().getCount());
+
+        ((EditText) byNumber.findViewById(R.id.et_search)).setText("1234567");
+        Ui.click(byNumber, R.id.btn_search);
+        Ui.settle(1500);
+        assertEquals("未查询到该卡号的卡券", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
+                .findViewById(android.R.id.message)).getText().toString());
+    }
+}
