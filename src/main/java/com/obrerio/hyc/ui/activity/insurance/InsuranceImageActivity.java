@@ -109,8 +109,9 @@ public class InsuranceImageActivity extends BaseActivity {
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("OPLIST",imageList);
                     bundle.putBoolean("isdeletedamaged",isdamaged);
-                    // "item" is read after the removal and adapter refresh, not before.
-                    bundle.putInt("item",pager.getCurrentItem());
+                    // "item" is the photo's position in the caller's list of its kind: the
+                    // position of its slot id among the passed ids (the pager holds one image).
+                    bundle.putInt("item",ids.indexOf(id));
                     bundle.putInt("id",id);
                     intent.putExtras(bundle);
                     // Result code 1 together with the "OPLIST" remaining list, plus the incoming
