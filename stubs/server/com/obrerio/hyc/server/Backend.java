@@ -148,6 +148,11 @@ public class Backend {
         routes.put(path, route);
     }
 
+    /** The route registered for the path so far, or null (an area may hand calls on to it). */
+    Route routeAt(String path) {
+        return routes.get(path);
+    }
+
     /** Percent-decodes, drops spaces inside segments and collapses double slashes (§1.1). */
     static String normalise(String rawPath) {
         String path;

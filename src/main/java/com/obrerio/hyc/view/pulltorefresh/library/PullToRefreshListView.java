@@ -25,6 +25,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new InternalListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The refresh header is the list's first row, as in the library, so callers read item n at position n + 1.
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 
