@@ -1,6 +1,7 @@
 package com.obrerio.hyc.ui.fragment;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -19,8 +20,10 @@ import com.obrerio.hyc.bean.BindCarResult;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
+import com.obrerio.hyc.ui.activity.me.BindUserctivity;
 import com.obrerio.hyc.utils.RegularUtils;
 import com.obrerio.hyc.view.CustomDialog;
+import com.obrerio.hyc.view.MyDialog;
 
 import rx.Observable;
 import rx.Subscription;
@@ -125,9 +128,15 @@ public class BindCarFragment extends BaseFragment implements View.OnClickListene
         }
 
         if (TextUtils.isEmpty(userName)) {
-            // With from set, the name field is read-only, so an empty name can only be fixed in
-            // the profile.
-            CustomDialog.showHintDialog(getActivity(), from?"绑定本人车辆需要先完善个人信息":"请输入用户名");
+            // With from set, the name field is read-only, so an empty name is fixed in the profile
+            // step (BindUserctivity), which saves it and comes back to binding with the car.
+            CustomDialog.showHintDialog(getActivity(), from?"绑定本人车辆需要先完善个人信息":"请输入用户名", !from ? null : new MyDialog.OnDialogOkClickListener() {
+                @Override
+                public void OnDialogOkClick() {
+                    startActivity(new Intent(getActivity(), BindUserctivity.class).putExtra("CAR", mycarType));
+                    getActivity().finish();
+                }
+            });
             return;
         }
         if (TextUtils.isEmpty(carNo)) {
