@@ -173,6 +173,10 @@ public class Backend {
         try {
             Request request = new Request(exchange, path, this);
             Route route = routes.get(path);
+            // A route registered as "prefix/*" answers every path under it (path parameters).
+            for (String p = path; route == null && p.lastIndexOf('/') > 0; p = p.substring(0, p.lastIndexOf('/'))) {
+                route = routes.get(p + "/*");
+            }
             if (route == null) {
                 throw new Fail(404, "404", "接口不存在：" + path);
             }

@@ -292,8 +292,7 @@ public class SelectStoreActivity extends BaseActivity {
             bundle.putParcelable("store",store);
             bundle.putString("cityName",city);
             bundle.putString("brandName",branchName);
-            // The brand code goes under the key "branchCode", so callers must read that key.
-            bundle.putString("branchCode",branchCode);
+            bundle.putString("brandCode",branchCode);
             result.putExtras(bundle);
             setResult(RESULT_OK, result);
         }

@@ -20,6 +20,7 @@ import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.LoginActivity;
 import com.obrerio.hyc.ui.adapter.MainActivityTabAdapter;
+import com.obrerio.hyc.ui.fragment.shop.ClassifyFragment;
 import com.obrerio.hyc.ui.fragment.shop.ShopMainFragment;
 import com.obrerio.hyc.ui.popupwindow.ShoppingCartPop;
 import com.obrerio.hyc.view.CustomDialog;
@@ -73,6 +74,7 @@ public class ShopActivity extends BaseActivity {
     protected void configViewss() {
         initTbt();
         fragmentList.add(new ShopMainFragment());
+        fragmentList.add(new ClassifyFragment());
         MainActivityTabAdapter adapter = new MainActivityTabAdapter(getSupportFragmentManager(), fragmentList);
         vpShop.setAdapter(adapter);
         // Keeps up to two pages on either side of the current one alive, so switching tabs does

@@ -146,6 +146,7 @@ public class ShopClassifyActivity extends BaseActivity {
                             gvShopClassify.onRefreshComplete();
                             // Each response resets numberOfPages, which limits the next pull-up.
                             numberOfPages = singleClassResult.getPagination().getNumberOfPages();
+                            products.addAll(singleClassResult.getProducts());
                             adapter.notifyDataSetChanged();
                         }
                     });
