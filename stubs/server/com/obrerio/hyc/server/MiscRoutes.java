@@ -28,6 +28,8 @@ class MiscRoutes {
     private final List<String> usedCodes = new ArrayList<>();
     /** Complaints: {code, phone, headline, comment, name, mobilePhone, carCode, storeName, time, status, ...}. */
     private final List<JsonObject> complaints = new ArrayList<>();
+    /** After-sales visits to rate (DBM orders), with their ratings. */
+    private final List<JsonObject> dbmOrders = new ArrayList<>();
     /** Uploaded pictures, served back at /files/misc/{index}. */
     private final List<byte[]> files = new ArrayList<>();
 
@@ -38,7 +40,11 @@ class MiscRoutes {
             ledger.clear();
             usedCodes.clear();
             complaints.clear();
+            dbmOrders.clear();
             files.clear();
+            for (JsonElement o : section().getAsJsonArray("dbmOrders")) {
+                dbmOrders.add(o.getAsJsonObject().deepCopy());
+            }
             for (JsonElement c : section().getAsJsonArray("complaints")) {
                 complaints.add(c.getAsJsonObject().deepCopy());
             }
@@ -56,8 +62,20 @@ class MiscRoutes {
             message.addProperty("read", true);
             return message;
         });
-        // the home tab's dot: something waits for the user (an unread message)
-        backend.route(P + "/bw/getcustomerredpoint", r -> ok("success", unread(r.user()) > 0));
+        // the home tab's dot: something waits for the user (an unread message, a visit to rate)
+        backend.route(P + "/bw/getcustomerredpoint", r -> ok("success", unread(r.user()) > 0 || dbm(r.user(), false).size() > 0));
+        backend.route(P + "/bw/gethomedbmreview", r -> ok("reviewedCount", dbm(r.user(), true).size(),
+                "unReviewedCount", dbm(r.user(), false).size()));
+        backend.route(P + "/bw/orderreviewlist", r -> {
+            String phone = r.user();
+            String reviewed = r.get("isReviewed");
+            List<JsonObject> list = reviewed == null ? dbm(phone, null) : dbm(phone, Boolean.parseBoolean(reviewed));
+            java.util.Map<String, Object> body = page(list, r.number("currentPage", 0), r.number("pageSize", 20), "DBMOrders");
+            body.put("dBMOrders", body.get("DBMOrders"));
+            return body;
+        });
+        backend.route(P + "/bw/getdbmorderdetail", r -> dbmOrder(r.user(), r.need("orderCode")));
+        backend.route(P + "/bw/createorderreview", this::rate);
         backend.route(P + "/points/detail", this::pointsDetail);
         backend.route(P + "/points/description", r -> {
             r.user();
@@ -182,6 +200,80 @@ class MiscRoutes {
         return ok("success", false, "message", "激活码无效");
     }
 
+    /** The user's visits, reviewed or not (null: all). */
+    private List<JsonObject> dbm(String phone, Boolean reviewed) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : dbmOrders) {
+            if (phone.equals(o.get("phone").getAsString())
+                    && (reviewed == null || reviewed == o.get("reviewed").getAsBoolean())) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private JsonObject dbmOrder(String phone, String code) throws Fail {
+        for (JsonObject o : dbm(phone, null)) {
+            if (code.equals(o.get("code").getAsString())) {
+                return o;
+            }
+        }
+        throw new Fail(404, "404", "订单不存在");
+    }
+
+    /** A first rating (four scores, comment, pictures) or, with "code", a follow-up. */
+    private Object rate(Request r) throws Fail {
+        String phone = r.user();
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        if (r.get("code") != null) {
+            JsonObject order = dbmOrder(phone, r.get("code"));
+            if (!order.get("reviewed").getAsBoolean() || order.get("hasAddtional").getAsBoolean()) {
+                throw new Fail(400, "400", "该订单不能追评");
+            }
+            JsonObject addtional = new JsonObject();
+            addtional.addProperty("addtionalDate", now);
+            addtional.addProperty("content", r.need("comment"));
+            addtional.add("pictures", pictures(r));
+            order.getAsJsonObject("customerReview").add("addtional", addtional);
+            order.addProperty("hasAddtional", true);
+            return ok("success", true);
+        }
+        JsonObject order = dbmOrder(phone, r.need("orderCode"));
+        if (order.get("reviewed").getAsBoolean()) {
+            throw new Fail(400, "400", "该订单已评价");
+        }
+        com.google.gson.JsonArray rates = new com.google.gson.JsonArray();
+        for (int i = 0; i < 4; i++) {
+            JsonObject rate = new JsonObject();
+            rate.addProperty("rateType", r.need("rateType[" + i + "].ratetypeCode"));
+            rate.addProperty("rating", r.need("rateType[" + i + "].ratetypeScore"));
+            rates.add(rate);
+        }
+        JsonObject review = new JsonObject();
+        review.addProperty("comment", r.need("comment"));
+        review.add("rateDetails", rates);
+        review.add("pictures", pictures(r));
+        review.addProperty("reply", "");
+        review.addProperty("replyDate", "");
+        review.addProperty("customerReplyed", false);
+        order.add("customerReview", review);
+        order.addProperty("reviewed", true);
+        order.addProperty("reviewComment", r.need("comment"));
+        return ok("success", true);
+    }
+
+    /** Keeps the uploaded pictures and lists their addresses as {pictureUrl}. */
+    private com.google.gson.JsonArray pictures(Request r) {
+        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
+        for (java.util.Map.Entry<String, byte[]> file : r.files) {
+            files.add(file.getValue());
+            JsonObject picture = new JsonObject();
+            picture.addProperty("pictureUrl", backend.address() + "/files/misc/" + (files.size() - 1));
+            pictures.add(picture);
+        }
+        return pictures;
+    }
+
     /** MyCard: the seeded coupons whose field has the value. */
     private Object coupons(String field, String value) {
         com.google.gson.JsonArray list = new com.google.gson.JsonArray();
@@ -236,14 +328,7 @@ class MiscRoutes {
         complaint.addProperty("resultStatus", "");
         complaint.addProperty("reply", "");
         complaint.addProperty("replyDate", "");
-        com.google.gson.JsonArray pictures = new com.google.gson.JsonArray();
-        for (java.util.Map.Entry<String, byte[]> file : r.files) {
-            files.add(file.getValue());
-            JsonObject picture = new JsonObject();
-            picture.addProperty("pictureUrl", backend.address() + "/files/misc/" + (files.size() - 1));
-            pictures.add(picture);
-        }
-        complaint.add("pictures", pictures);
+        complaint.add("pictures", pictures(r));
         complaints.add(0, complaint);
         return ok("success", true, "code", complaint.get("code").getAsString());
     }
