@@ -3,11 +3,258 @@
  */
 package com.obrerio.hyc.server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.obrerio.hyc.server.Backend.Fail;
+import com.obrerio.hyc.server.Backend.Request;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import static com.obrerio.hyc.server.Backend.P;
+import static com.obrerio.hyc.server.Backend.ok;
+
+/**
+ * Offers (with enrolment), maintenance-classroom articles, favourites of any type (shared state
+ * {phone, type, code}), road-rescue numbers by city and the XCar auth code. The hot-seller list
+ * (product/categoryPList), carts/addEntry and home/getratetype are registered here too, for the
+ * Discover tab's own use; ShopRoutes, built later, replaces them with its own when it has them.
+ */
 class DiscoverRoutes {
 
     private final Backend backend;
+    /** Sign-ups for offers: {enrollName, enrollPerson, enrollCode, enrollMobile, storeCode}. */
+    private final List<JsonObject> enrollments = new ArrayList<>();
 
     DiscoverRoutes(Backend backend) {
         this.backend = backend;
+        backend.onReset(enrollments::clear);
+        backend.route(P + "/stores/emergencyNumber", this::rescue);
+        backend.route(P + "/preferential/list", r -> {
+            String phone = caller(r);
+            List<JsonObject> offers = new ArrayList<>();
+            for (JsonObject offer : items("offers")) {
+                if (inCity(offer, r.get("cityName")) && (empty(r.get("storeCode")) || r.get("storeCode").equals(str(offer, "storeCode")))) {
+                    offers.add(marked(offer, phone, "CgaSpecialOffer", "specialOfferCode"));
+                }
+            }
+            return page("prefers", offers, r);
+        });
+        backend.route(P + "/maintenance/list", r -> {
+            String phone = caller(r);
+            List<JsonObject> articles = new ArrayList<>();
+            for (JsonObject article : items("articles")) {
+                if (inCity(article, r.get("cityName"))) {
+                    articles.add(marked(article, phone, "CgaMaintanceClassRoom", "mainClassRoomCode"));
+                }
+            }
+            // pinned articles first, then the newest
+            articles.sort(Comparator.comparing((JsonObject a) -> !"true".equals(str(a, "isOnTop")))
+                    .thenComparing(a -> str(a, "createdTime"), Comparator.reverseOrder()));
+            return page("maintenances", articles, r);
+        });
+        backend.route(P + "/addEnroll", this::enroll);
+        backend.route("/_dev/enrollments", r -> enrollments);
+        backend.route(P + "/customer/collection/iscollection", r -> {
+            String phone = r.user();
+            boolean has = collected(phone, r.need("collectType"), r.need("code"));
+            return ok("success", String.valueOf(has), "isApproved", "true");
+        });
+        backend.route(P + "/customer/collection/add", r -> {
+            String phone = r.user();
+            String type = r.need("type");
+            String code = r.need("code");
+            synchronized (backend.state.collections) {
+                if (!collected(phone, type, code)) {
+                    JsonObject c = new JsonObject();
+                    c.addProperty("phone", phone);
+                    c.addProperty("type", type);
+                    c.addProperty("code", code);
+                    backend.state.collections.add(c);
+                }
+            }
+            return ok("success", true, "message", "收藏成功");
+        });
+        backend.route(P + "/customer/collection/cancle", r -> {
+            String phone = r.user();
+            String type = r.need("type");
+            String code = r.need("code");
+            synchronized (backend.state.collections) {
+                backend.state.collections.removeIf(c -> phone.equals(str(c, "phone")) && type.equals(str(c, "type")) && code.equals(str(c, "code")));
+            }
+            return ok("success", true, "message", "取消收藏成功");
+        });
+        backend.route(P + "/xcar/getXcarAuthCode", r -> {
+            Backend.State.User user = backend.state.users.get(r.user());
+            if (empty(user.uid)) {
+                // the first call links an XCar id to the account (numeric, as XCar's are)
+                user.uid = String.valueOf(500000 + backend.state.nextId++);
+            }
+            return ok("authcode", UUID.randomUUID().toString().replace("-", ""), "uid", user.uid,
+                    "username", empty(user.firstName) ? user.phone : user.firstName);
+        });
+        backend.route(P + "/product/categoryPList", r -> {
+            List<JsonObject> products = new ArrayList<>();
+            for (JsonObject p : items("hotSell")) {
+                if (empty(r.get("categoryCode")) || r.get("categoryCode").equals(str(p, "categoryCode"))) {
+                    products.add(p);
+                }
+            }
+            Map<String, Object> page = page("products", products, r);
+            page.put("image", "");
+            page.put("activityName", "");
+            page.put("status", 1);
+            return page;
+        });
+        backend.route(P + "/carts/addEntry", this::addToCart);
+        backend.route(P + "/home/getratetype", r -> ok("rateTypes", backend.seed.getAsJsonObject("discover").get("rateTypes")));
+    }
+
+    /** Stores of the city with their emergency numbers, sorted by brand (the app groups runs of one brand). */
+    private Object rescue(Request r) {
+        String city = r.get("cityName") == null ? "" : r.get("cityName").replaceAll("市$", "");
+        List<Map<String, Object>> stores = new ArrayList<>();
+        for (JsonElement e : backend.seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (!empty(str(s, "emergencyNumber")) && (city.isEmpty() || city.equals(str(s, "cityName")))) {
+                stores.add(ok("brand", str(s, "brand"), "storeName", str(s, "storeName"), "emergencyNumber", str(s, "emergencyNumber")));
+            }
+        }
+        stores.sort(Comparator.comparing(s -> (String) s.get("brand")));
+        return ok("stores", stores);
+    }
+
+    /** A sign-up for an offer: a name, a mainland mobile number and a known offer; once per mobile. */
+    private Object enroll(Request r) throws Fail {
+        String person = r.get("enrollPerson");
+        String mobile = r.get("enrollMobile");
+        String code = r.need("enrollCode");
+        if (empty(person)) {
+            throw new Fail(400, "400", "请填写姓名");
+        }
+        if (mobile == null || !mobile.matches("1\\d{10}")) {
+            throw new Fail(400, "400", "请填写正确的手机号");
+        }
+        JsonObject offer = find("offers", "specialOfferCode", code);
+        if (offer == null) {
+            throw new Fail(404, "404", "活动不存在");
+        }
+        for (JsonObject e : enrollments) {
+            if (code.equals(str(e, "enrollCode")) && mobile.equals(str(e, "enrollMobile"))) {
+                throw new Fail(400, "400", "该手机号已报名此活动");
+            }
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("enrollName", empty(r.get("enrollName")) ? str(offer, "shortName") : r.get("enrollName"));
+        e.addProperty("enrollPerson", person);
+        e.addProperty("enrollCode", code);
+        e.addProperty("enrollMobile", mobile);
+        e.addProperty("storeCode", empty(r.get("storeCode")) ? str(offer, "storeCode") : r.get("storeCode"));
+        enrollments.add(e);
+        return ok("success", true, "message", "报名成功");
+    }
+
+    /** One unit (qty) of a product into the caller's cart, merged with an entry of the same product. */
+    private Object addToCart(Request r) throws Fail {
+        String phone = r.user();
+        String code = r.need("code");
+        int qty = Math.max(1, r.number("qty", 1));
+        JsonObject product = find("hotSell", "productCode", code);
+        if (product == null) {
+            throw new Fail(404, "404", "商品不存在");
+        }
+        List<JsonObject> cart = backend.state.carts.computeIfAbsent(phone, p -> new ArrayList<>());
+        JsonObject entry = null;
+        for (JsonObject e : cart) {
+            if (code.equals(str(e.getAsJsonObject("product"), "code"))) {
+                entry = e;
+            }
+        }
+        if (entry == null) {
+            entry = new JsonObject();
+            entry.addProperty("entryNumber", cart.size());
+            entry.addProperty("quantity", 0);
+            JsonObject p = new JsonObject();
+            p.addProperty("code", code);
+            p.addProperty("name", str(product, "productName"));
+            p.addProperty("storeName", str(product, "storeName"));
+            entry.add("product", p);
+            cart.add(entry);
+        }
+        int quantity = entry.get("quantity").getAsInt() + qty;
+        if (product.has("stock") && quantity > product.get("stock").getAsInt()) {
+            throw new Fail(400, "400", "库存不足");
+        }
+        entry.addProperty("quantity", quantity);
+        return ok("success", true, "quantityAdded", qty, "entry", entry);
+    }
+
+    /** The caller's phone when a token came with the call (401 for a bad one), else null. */
+    private static String caller(Request r) throws Fail {
+        return r.token == null || r.token.isEmpty() ? null : r.user();
+    }
+
+    /** A copy of a seed item with the caller's isCollection flag. */
+    private JsonObject marked(JsonObject item, String phone, String type, String codeKey) {
+        JsonObject copy = item.deepCopy();
+        copy.addProperty("isCollection", phone != null && collected(phone, type, str(item, codeKey)));
+        return copy;
+    }
+
+    private boolean collected(String phone, String type, String code) {
+        synchronized (backend.state.collections) {
+            for (JsonObject c : backend.state.collections) {
+                if (phone.equals(str(c, "phone")) && type.equals(str(c, "type")) && code.equals(str(c, "code"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** One 0-based page of the list under the key, with the pagination superset (§1.7). */
+    private static Map<String, Object> page(String key, List<JsonObject> all, Request r) {
+        int size = Math.max(1, r.number("pageSize", 10));
+        int current = Math.max(0, r.number("currentPage", 0));
+        int pages = (all.size() + size - 1) / size;
+        List<JsonObject> items = all.subList(Math.min(all.size(), current * size), Math.min(all.size(), (current + 1) * size));
+        return ok(key, new ArrayList<>(items), "pagination", ok("currentPage", current, "pageSize", size,
+                "numberOfPages", pages, "totalPages", pages, "totalNumberOfResults", all.size(), "totalResults", all.size()));
+    }
+
+    private List<JsonObject> items(String key) {
+        List<JsonObject> list = new ArrayList<>();
+        JsonArray array = backend.seed.getAsJsonObject("discover").getAsJsonArray(key);
+        for (JsonElement e : array) {
+            list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    private JsonObject find(String key, String codeKey, String code) {
+        for (JsonObject item : items(key)) {
+            if (code.equals(str(item, codeKey))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** City names match without a trailing 市; an item without a city, or no city asked, matches. */
+    private static boolean inCity(JsonObject item, String city) {
+        String c = city == null ? "" : city.replaceAll("市$", "");
+        return c.isEmpty() || empty(str(item, "cityName")) || c.equals(str(item, "cityName"));
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o == null || !o.has(key) || o.get(key).isJsonNull() ? "" : o.get(key).getAsString();
+    }
+
+    private static boolean empty(String s) {
+        return s == null || s.isEmpty();
     }
 }
