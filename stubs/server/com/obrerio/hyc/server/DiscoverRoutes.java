@@ -20,9 +20,8 @@ import static com.obrerio.hyc.server.Backend.ok;
 
 /**
  * Offers (with enrolment), maintenance-classroom articles, favourites of any type (shared state
- * {phone, type, code}), road-rescue numbers by city and the XCar auth code. The hot-seller list
- * (product/categoryPList), carts/addEntry and home/getratetype are registered here too, for the
- * Discover tab's own use; ShopRoutes, built later, replaces them with its own when it has them.
+ * {phone, type, code}), road-rescue numbers by city and the XCar auth code. The hot sellers
+ * (product/categoryPList), the cart and the rate types are ShopRoutes' and StoreRoutes'.
  */
 class DiscoverRoutes {
 
@@ -97,21 +96,6 @@ class DiscoverRoutes {
             return ok("authcode", UUID.randomUUID().toString().replace("-", ""), "uid", user.uid,
                     "username", empty(user.firstName) ? user.phone : user.firstName);
         });
-        backend.route(P + "/product/categoryPList", r -> {
-            List<JsonObject> products = new ArrayList<>();
-            for (JsonObject p : items("hotSell")) {
-                if (empty(r.get("categoryCode")) || r.get("categoryCode").equals(str(p, "categoryCode"))) {
-                    products.add(p);
-                }
-            }
-            Map<String, Object> page = page("products", products, r);
-            page.put("image", "");
-            page.put("activityName", "");
-            page.put("status", 1);
-            return page;
-        });
-        backend.route(P + "/carts/addEntry", this::addToCart);
-        backend.route(P + "/home/getratetype", r -> ok("rateTypes", backend.seed.getAsJsonObject("discover").get("rateTypes")));
     }
 
     /** Stores of the city with their emergency numbers, sorted by brand (the app groups runs of one brand). */
@@ -158,40 +142,6 @@ class DiscoverRoutes {
         return ok("success", true, "message", "报名成功");
     }
 
-    /** One unit (qty) of a product into the caller's cart, merged with an entry of the same product. */
-    private Object addToCart(Request r) throws Fail {
-        String phone = r.user();
-        String code = r.need("code");
-        int qty = Math.max(1, r.number("qty", 1));
-        JsonObject product = find("hotSell", "productCode", code);
-        if (product == null) {
-            throw new Fail(404, "404", "商品不存在");
-        }
-        List<JsonObject> cart = backend.state.carts.computeIfAbsent(phone, p -> new ArrayList<>());
-        JsonObject entry = null;
-        for (JsonObject e : cart) {
-            if (code.equals(str(e.getAsJsonObject("product"), "code"))) {
-                entry = e;
-            }
-        }
-        if (entry == null) {
-            entry = new JsonObject();
-            entry.addProperty("entryNumber", cart.size());
-            entry.addProperty("quantity", 0);
-            JsonObject p = new JsonObject();
-            p.addProperty("code", code);
-            p.addProperty("name", str(product, "productName"));
-            p.addProperty("storeName", str(product, "storeName"));
-            entry.add("product", p);
-            cart.add(entry);
-        }
-        int quantity = entry.get("quantity").getAsInt() + qty;
-        if (product.has("stock") && quantity > product.get("stock").getAsInt()) {
-            throw new Fail(400, "400", "库存不足");
-        }
-        entry.addProperty("quantity", quantity);
-        return ok("success", true, "quantityAdded", qty, "entry", entry);
-    }
 
     /** The caller's phone when a token came with the call (401 for a bad one), else null. */
     private static String caller(Request r) throws Fail {

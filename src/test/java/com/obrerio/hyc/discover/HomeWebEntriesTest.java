@@ -147,7 +147,7 @@ public class HomeWebEntriesTest extends AppTest {
         Ui.settle(2000);
         ExpandableListView list = (ExpandableListView) rescue.findViewById(R.id.list_mandatory);
         List<String> texts = Ui.texts(list);
-        assertEquals("[别克, 上海别克浦东店, 021-60000012, 大众, 上海大众徐汇店, 021-60000011]", texts.toString());
+        assertEquals("[丰田, 上海丰田闵行店, 021-60000015, 别克, 上海别克浦东店, 021-60000012, 大众, 上海大众徐汇店, 021-60000011]", texts.toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
@@ -156,7 +156,7 @@ public class HomeWebEntriesTest extends AppTest {
         Ui.click(dialog.findViewById(R.id.tv_confirm));
         Intent call = shadowOf(rescue).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:021-60000011", call.getDataString());
+        assertEquals("tel:021-60000012", call.getDataString());
     }
 
     @Test

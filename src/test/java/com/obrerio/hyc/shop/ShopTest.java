@@ -160,7 +160,7 @@ public class ShopTest extends ShopTestSupport {
         Ui.settle(2500);
         assertEquals(1, ((ViewPager) shop.findViewById(R.id.vp_shop)).getCurrentItem());
         ListView services = ((PullToRefreshListView) shop.findViewById(R.id.lv_service)).getRefreshableView();
-        View first = services.getAdapter().getView(0, null, services);
+        View first = services.getAdapter().getView(services.getHeaderViewsCount(), null, services);
         assertTrue(text(shop), text(shop).contains("分类筛选") && Ui.texts(first).contains("机油保养套餐"));
         Ui.click(first.findViewById(R.id.tv_more));
         ShopClassifyActivity more = Ui.next(shop);
