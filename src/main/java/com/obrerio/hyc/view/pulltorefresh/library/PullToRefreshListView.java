@@ -25,6 +25,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new InternalListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The loading row is the list's first row, as the screens expect (they read position - 1).
+        listView.addHeaderView(new View(context), null, false);
         return listView;
     }
 
