@@ -20,7 +20,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 所有 Fragment 的基类。onCreateView 依次：加载 getLayoutId()、绑定控件、configViews()、initDatas()；
+ * 所有 Fragment 的基类。onCreateView 依次：加载 getLayoutId()、绑定控件、initDatas()、configViews()；
  * 销毁时取消未完成的请求。
  */
 public abstract class BaseFragment extends Fragment {
@@ -58,8 +58,8 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
-        configViews();
         initDatas();
+        configViews();
         return view;
     }
 

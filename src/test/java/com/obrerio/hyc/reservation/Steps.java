@@ -46,6 +46,23 @@ final class Steps {
         }
     }
 
+    /** Places an upkeep order for the seed car at ST01 today straight on the server; returns the reply. */
+    static String place(Backend server, String paytype, long usePoints, String slot) {
+        try {
+            okhttp3.FormBody form = new okhttp3.FormBody.Builder().add("packageCodeList", "UK0111-OIL,UK0111-OF")
+                    .add("storeCode", "ST01").add("reservationCode", slot)
+                    .add("reservationDate", new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date()))
+                    .add("paytype", paytype).add("reserverName", "张三").add("plateNumber", "沪A12345").add("carTypeCode", "T0111")
+                    .add("currentMileage", "12000").add("myCarTypeCode", "MC1001").add("contactTel", "13800000001")
+                    .add("usePoints", String.valueOf(usePoints)).build();
+            return new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(server.address() + Backend.P + "/order/placeorder")
+                    .header("Authorization", "Bearer " + com.obrerio.hyc.common.UserInfoSharedPreferences.getTokenInfo().getAccess_token())
+                    .post(form).build()).execute().body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     static void grantPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
     }
