@@ -98,6 +98,7 @@ class MiscRoutes {
             }
             return found;
         });
+        backend.route(P + "/customer/collection/colletions", this::collections);
         backend.route(P + "/complaint/getcomplaintlist", this::complaintList);
         backend.route(P + "/complaint/getcomplaintdetail", r -> {
             JsonObject complaint = complaint(r.user(), r.need("code")).deepCopy();
@@ -198,6 +199,64 @@ class MiscRoutes {
             }
         }
         return ok("success", false, "message", "激活码无效");
+    }
+
+    /**
+     * The user's favourites of one kind, from the shared {phone, type, code} list: products, stores
+     * (PointOfService) or content (offers and articles).
+     */
+    private Object collections(Request r) throws Fail {
+        String phone = r.user();
+        String kind = r.need("collectType");
+        List<Object> list = new ArrayList<>();
+        synchronized (backend.state.collections) {
+            for (JsonObject c : backend.state.collections) {
+                String type = c.get("type").getAsString();
+                if (!phone.equals(c.get("phone").getAsString())
+                        || !(kind.equals(type) || ("Content".equals(kind) && type.startsWith("Cga")))) {
+                    continue;
+                }
+                JsonObject item = find(type, c.get("code").getAsString());
+                if (item == null) {
+                    continue;
+                }
+                if ("Product".equals(type)) {
+                    list.add(ok("code", str(item, "productCode"), "name", str(item, "productName"), "imageUrl", str(item, "productImage"),
+                            "price", str(item, "price"), "saleNumber", str(item, "orderCount")));
+                } else if ("PointOfService".equals(type)) {
+                    list.add(ok("name", str(item, "storeCode"), "displayName", str(item, "storeName"), "adress", str(item, "storeAddress"),
+                            "serviceCity", str(item, "cityName"), "storeImageUrl", str(item, "storeImageUrl"), "distance", "",
+                            "latitude", str(item, "latitude"), "longitude", str(item, "longitude"), "averageRateDetail", new ArrayList<>()));
+                } else if ("CgaSpecialOffer".equals(type)) {
+                    list.add(ok("code", c.get("code").getAsString(), "type", type, "title", str(item, "shortName"),
+                            "image", item.getAsJsonObject("specialofferpic").get("url").getAsString(),
+                            "storeCode", str(item, "storeCode"), "storeName", str(item, "storeName")));
+                } else {
+                    list.add(ok("code", c.get("code").getAsString(), "type", type, "title", str(item, "shortName"),
+                            "image", item.getAsJsonObject("mainclassroompic").get("url").getAsString(), "storeCode", "", "storeName", ""));
+                }
+            }
+        }
+        String key = "Product".equals(kind) ? "collectionProducts" : "PointOfService".equals(kind) ? "collectionStores" : "collectionContents";
+        return ok(key, list);
+    }
+
+    /** The catalogue entry a favourite names. */
+    private JsonObject find(String type, String code) {
+        String list = "Product".equals(type) ? "shop/products/productCode" : "PointOfService".equals(type) ? "/stores/storeCode"
+                : "CgaSpecialOffer".equals(type) ? "discover/offers/specialOfferCode" : "discover/articles/mainClassRoomCode";
+        String[] path = list.split("/");
+        JsonObject root = path[0].isEmpty() ? backend.seed : backend.seed.getAsJsonObject(path[0]);
+        for (JsonElement e : root.getAsJsonArray(path[1])) {
+            if (code.equals(str(e.getAsJsonObject(), path[2]))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** The user's visits, reviewed or not (null: all). */

@@ -1,0 +1,72 @@
+package com.obrerio.hyc.misc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.Adapter;
+import android.widget.GridView;
+
+import com.obrerio.hyc.AppTest;
+import com.obrerio.hyc.R;
+import com.obrerio.hyc.Ui;
+import com.obrerio.hyc.server.Backend;
+import com.obrerio.hyc.common.UserInfoSharedPreferences;
+import com.obrerio.hyc.ui.activity.MainActivity;
+import com.obrerio.hyc.ui.activity.me.CollectActivity;
+import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshGridView;
+
+import org.junit.Test;
+
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/**
+ * F1 favourites: what was collected on the detail screens shows under its tab in Me's 收藏, and
+ * is cancelled there; an empty tab shows its way out.
+ */
+public class FavouritesTest extends AppTest {
+
+    /** What a detail screen's collect button sends. */
+    private void collect(String type, String code) throws IOException {
+        new OkHttpClient().newCall(new Request.Builder()
+                .url(server.address() + Backend.P + "/customer/collection/add?code=" + code + "&mobiePhone=" + PHONE + "&type=" + type)
+                .header("Authorization", "Bearer " + UserInfoSharedPreferences.getTokenInfo().getAccess_token())
+                .post(RequestBody.create(null, "")).build()).execute().close();
+    }
+
+    private static int items(Adapter adapter) {
+        return adapter == null ? 0 : adapter.getCount();
+    }
+
+    @Test
+    public void collectedItemsShowUnderTheirTabsAndCanBeCancelled() throws IOException {
+        login();
+        collect("Product", "P1001");
+        collect("CgaSpecialOffer", "SO01");
+        collect("CgaMaintanceClassRoom", "MC01");
+        MainActivity main = Ui.start(MainActivity.class);
+        Ui.settle(1000);
+        Ui.click(main, R.id.ll_main_me);
+        Ui.click(main, R.id.rl_collect);
+        CollectActivity favourites = Ui.next(main);
+        Ui.idleFor(1500);
+        Ui.settle(2000);
+
+        assertEquals(1, items(((GridView) favourites.findViewById(R.id.grid_shop_item)).getAdapter()));
+        Ui.click(favourites, R.id.item2);
+        Ui.settle(1500);
+        assertEquals(View.VISIBLE, favourites.findViewById(R.id.rl_go_store).getVisibility());
+        Ui.click(favourites, R.id.item3);
+        Ui.settle(1500);
+        GridView contents = ((PullToRefreshGridView) favourites.findViewById(R.id.grid_content)).getRefreshableView();
+        assertEquals(2, items(contents.getAdapter()));
+
+        Ui.click(contents.getAdapter().getView(0, null, contents).findViewById(R.id.tv_cancel));
+        Ui.settle(1500);
+        assertEquals(1, get("/customer/collection/colletions?mobiePhone=" + PHONE + "&collectType=Content")
+                .getAsJsonArray("collectionContents").size());
+    }
+}
