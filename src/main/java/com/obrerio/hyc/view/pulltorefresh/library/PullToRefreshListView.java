@@ -9,7 +9,7 @@ import com.obrerio.hyc.view.pulltorefresh.library.internal.EmptyViewMethodAccess
 
 /**
  * Pull-to-refresh ListView. XML attributes of the tag (divider, selector ...) apply to the inner
- * ListView.
+ * ListView, whose row 0 is the (empty) loading header.
  */
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
 
@@ -25,6 +25,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new InternalListView(context, attrs);
         listView.setId(android.R.id.list);
+        // The library's list carries its loading header as row 0, so item positions count from 1
+        // (the screens read their rows at position - 1).
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 
