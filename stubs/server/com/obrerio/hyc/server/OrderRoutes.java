@@ -146,7 +146,7 @@ class OrderRoutes {
             byte[] bytes = pictures.get(r.get("id"));
             return bytes == null ? DOT : bytes;
         });
-        // store staff: move an order on (a store-side action)
+        // store staff: move an order on (a store-side action); also shortens the pay window
         backend.route("/_dev/orders/status", r -> {
             JsonObject o = null;
             for (JsonObject each : state.orders) {
@@ -162,6 +162,10 @@ class OrderRoutes {
             }
             if (r.get("paymentStatus") != null) {
                 o.addProperty("paymentStatus", r.get("paymentStatus"));
+            }
+            if (r.get("payWindowLeft") != null) {
+                // seconds left of the 30-minute pay window
+                o.addProperty("remaningCaculateTime", time(System.currentTimeMillis() - PAY_WINDOW + r.number("payWindowLeft", 0) * 1000L));
             }
             return o;
         });

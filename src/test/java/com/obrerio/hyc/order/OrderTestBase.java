@@ -27,8 +27,17 @@ public abstract class OrderTestBase extends AppTest {
 
     /** GETs a user route (path and query after the prefix) with the logged-in user's token. */
     protected JsonObject api(String pathAndQuery) {
+        return call(Backend.P + pathAndQuery);
+    }
+
+    /** A store-side change of an order (the server's dev route), e.g. "orderCode=X&status=Y". */
+    protected JsonObject dev(String query) {
+        return call("/_dev/orders/status?" + query);
+    }
+
+    private JsonObject call(String path) {
         try {
-            String body = http.newCall(new Request.Builder().url(server.address() + Backend.P + pathAndQuery)
+            String body = http.newCall(new Request.Builder().url(server.address() + path)
                     .header("Authorization", "Bearer " + UserInfoSharedPreferences.getTokenInfo().getAccess_token())
                     .build()).execute().body().string();
             return JsonParser.parseString(body).getAsJsonObject();
