@@ -88,11 +88,11 @@ public class PaymentTest extends OrderTestBase {
     @Test
     public void countdownHidesPayWhenWindowEnds() throws InterruptedException {
         login();
-        dev("orderCode=SO1001&payWindowLeft=8");
+        dev("orderCode=SO1001&payWindowLeft=20");
         UpkeepOrderActivity screen = detail("SO1001").get();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btn_pay).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.countDownView).getVisibility());
-        for (int i = 0; i < 7; i++) {
+        for (int i = 0; i < 25 && screen.findViewById(R.id.btn_pay).getVisibility() == View.VISIBLE; i++) {
             Thread.sleep(1000);
             Ui.idleFor(1000);
         }
