@@ -1,0 +1,61 @@
+package com.obrerio.hyc.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.obrerio.hyc.R;
+import com.obrerio.hyc.Ui;
+import com.obrerio.hyc.ui.activity.RefundCauseActivity;
+import com.obrerio.hyc.ui.activity.shop.OrderListActivity;
+import com.obrerio.hyc.ui.activity.shop.ShopOrderDetailActivity;
+
+import org.junit.Test;
+
+/** Mall orders: the tabs and the detail (O5), cancel or refund where the code allows (O6). */
+public class MallOrderTest extends OrderTestBase {
+
+    /** O5: Me's rl_shopstore opens the tabs; an order opens with its products, state and redemption code. */
+    @Test
+    public void mallOrdersListedAndOpenWithCode() {
+        login();
+        OrderListActivity orders = Ui.start(OrderListActivity.class);
+        load();
+        ListView all = list(orders, 0);
+        assertTrue(Ui.texts(row(all, "MO2001")).contains("待支付"));
+        assertTrue(Ui.texts(row(list(orders, 1), "MO2002")).contains("待核销"));
+        tapRow(all, "MO2002");
+        ShopOrderDetailActivity detail = next(orders, ShopOrderDetailActivity.class);
+        load();
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("空调清洗") && shown.contains("待核销"));
+        assertNotNull(((ImageView) detail.findViewById(R.id.iv_verification_code)).getDrawable());
+    }
+
+    /** O6: cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded. */
+    @Test
+    public void cancelOnlyWhereAllowedAndRefundPaidOrder() {
+        login();
+        OrderListActivity orders = Ui.start(OrderListActivity.class);
+        load();
+        ListView all = list(orders, 0);
+        assertEquals(View.VISIBLE, row(all, "MO2001").findViewById(R.id.bu_cancel_order).getVisibility());
+        assertEquals(View.GONE, row(all, "MO2003").findViewById(R.id.bu_cancel_order).getVisibility());
+        assertEquals(View.GONE, row(all, "MO2005").findViewById(R.id.bu_cancel_order).getVisibility());
+        Ui.click(row(all, "MO2002").findViewById(R.id.bu_cancel_order));
+        RefundCauseActivity cause = next(orders, RefundCauseActivity.class);
+        ListView reasons = cause.findViewById(R.id.list_cause);
+        Ui.click(reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.ck_check));
+        Ui.click(cause, R.id.btn_submit);
+        Ui.settle(2000);
+        assertTrue(cause.isFinishing());
+        assertEquals("CANCELLED", api("/onlineShop/order/onlineShopOrderDetails?orderCode=MO2002").get("orderStatus").getAsString());
+        String refunds = api("/users/myrefundlist?phoneNumber=" + PHONE).toString();
+        assertTrue(refunds, refunds.contains("MO2002") && refunds.contains("ONLINE_SHOP"));
+        assertTrue(api("/onlineShop/order/cancelOnlineShopOrder?orderCode=MO2003&refundReason=x").toString().contains("该订单不能取消"));
+    }
+}
