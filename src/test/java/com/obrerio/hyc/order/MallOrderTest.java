@@ -58,4 +58,21 @@ public class MallOrderTest extends OrderTestBase {
         assertTrue(refunds, refunds.contains("MO2002") && refunds.contains("ONLINE_SHOP"));
         assertTrue(api("/onlineShop/order/cancelOnlineShopOrder?orderCode=MO2003&refundReason=x").toString().contains("该订单不能取消"));
     }
+
+    /** O7 (reading): a redeemed, reviewed product of an order opens its review. */
+    @Test
+    public void reviewedProductOpensItsReview() {
+        login();
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class);
+        intent.putExtra("orderCode", "MO2004");
+        ShopOrderDetailActivity detail = Ui.start(intent);
+        load();
+        ListView products = detail.findViewById(R.id.lv_order_detail);
+        View product = products.getAdapter().getView(0, null, products);
+        assertTrue(Ui.texts(product).contains("查看评价"));
+        Ui.click(product.findViewById(R.id.rl_to_evaluate));
+        android.app.Activity review = next(detail, com.obrerio.hyc.ui.activity.shop.EvaluateDetailActivity.class);
+        Ui.settle(2500);
+        assertTrue(texts(review), texts(review).contains("很好用"));
+    }
 }
