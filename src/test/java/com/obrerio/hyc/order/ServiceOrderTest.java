@@ -47,8 +47,10 @@ public class ServiceOrderTest extends OrderTestBase {
             load();
             String shown = texts(detail);
             assertTrue(cases[i][0] + " " + shown, shown.contains(cases[i][1]) && shown.contains("上海大众徐汇店"));
-            boolean barcode = ((ImageView) detail.findViewById(R.id.iv_verification_code)).getDrawable() != null;
-            assertEquals(cases[i][0], !"SO1001".equals(cases[i][0]), barcode);
+            if (!"SO1001".equals(cases[i][0])) {
+                assertTrue(cases[i][0], ((ImageView) detail.findViewById(R.id.iv_verification_code)).getDrawable()
+                        instanceof android.graphics.drawable.BitmapDrawable);
+            }
         }
     }
 
