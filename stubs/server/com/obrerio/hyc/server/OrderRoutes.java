@@ -10,7 +10,6 @@ import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
 import com.obrerio.hyc.server.Backend.State;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,9 +168,6 @@ class OrderRoutes {
             }
             return o;
         });
-        // shared catalogue reads, registered only when the area that owns them has not
-        fallback(P + "/paymenttype/list", r -> ok("paymentModes", seed().get("paymentModes")));
-        backend.route(P + "/home/getratetype", r -> ok("rateTypes", seed().get("rateTypes")));
     }
 
     private void reset() {
@@ -203,18 +199,6 @@ class OrderRoutes {
 
     private JsonObject seed() {
         return backend.seed.getAsJsonObject("order");
-    }
-
-    /** Registers a route unless another area already has (the catalogue reads of other areas). */
-    @SuppressWarnings("unchecked")
-    private void fallback(String path, Backend.Route route) {
-        try {
-            Field field = Backend.class.getDeclaredField("routes");
-            field.setAccessible(true);
-            ((Map<String, Backend.Route>) field.get(backend)).putIfAbsent(path, route);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---- reading orders, whoever wrote them

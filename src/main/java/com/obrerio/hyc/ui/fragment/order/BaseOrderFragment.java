@@ -56,13 +56,6 @@ public abstract class BaseOrderFragment extends BasePayFragment {
         return R.layout.fragment_order;
     }
 
-    /** The adapter is set here, as subclasses make it in initDatas, which runs after configViews. */
-    @Override
-    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        lvOrderWaitcomplete.setAdapter(getBaseOrderAdapter());
-    }
-
     @Override
     public void configViews() {
         refreshReceiver = new RefreshReceiver();
@@ -72,6 +65,7 @@ public abstract class BaseOrderFragment extends BasePayFragment {
         // new view would add another receiver.
         getActivity().registerReceiver(refreshReceiver, intent);
         lvOrderWaitcomplete.setMode(PullToRefreshBase.Mode.BOTH);
+        lvOrderWaitcomplete.setAdapter(getBaseOrderAdapter());
         // This runs after setOnRefreshListener below, so the refresh it starts reaches that
         // listener.
         new Handler().postDelayed(new Runnable() {

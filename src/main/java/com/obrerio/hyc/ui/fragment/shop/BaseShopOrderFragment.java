@@ -34,13 +34,6 @@ public abstract class BaseShopOrderFragment extends BasePayFragment {
      */
     protected int pageSize = 5;
 
-    /** The adapter is set here, as subclasses make it in initDatas, which runs after configViews. */
-    @Override
-    public void onViewCreated(android.view.View view, android.os.Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
-        lvOrderWaitcomplete.setAdapter(getOrderListAdapter());
-    }
-
     @Override
     public void configViews() {
         refreshReceiver = new RefreshReceiver();
@@ -50,6 +43,7 @@ public abstract class BaseShopOrderFragment extends BasePayFragment {
         // stay paired.
         getActivity().registerReceiver(refreshReceiver, intentFilter);
         lvOrderWaitcomplete.setMode(PullToRefreshBase.Mode.BOTH);
+        lvOrderWaitcomplete.setAdapter(getOrderListAdapter());
         // This callback runs after the listener below is set, because both calls happen on this
         // thread before the delay ends.
         new Handler().postDelayed(new Runnable() {
