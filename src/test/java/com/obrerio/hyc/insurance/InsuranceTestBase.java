@@ -35,14 +35,25 @@ import javax.imageio.ImageIO;
  */
 public abstract class InsuranceTestBase extends AppTest {
 
+    /** How many orders and reservations the seed holds: held() lists only what a test adds. */
+    private int seededOrders;
+    private int seededReservations;
+
     @Before
     public void city() {
         SysConfigSharedPreferences.setCityCode("上海");
+        seededOrders = all("orders").size();
+        seededReservations = all("reservations").size();
     }
 
-    /** A shared list of the server's state (orders, reservations), read as the other areas do. */
-    @SuppressWarnings("unchecked")
+    /** What the test added to a shared list of the server's state (orders, reservations). */
     protected List<JsonObject> held(String name) {
+        List<JsonObject> all = all(name);
+        return new ArrayList<>(all.subList(name.equals("orders") ? seededOrders : seededReservations, all.size()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private List<JsonObject> all(String name) {
         try {
             Field field = server.state().getClass().getDeclaredField(name);
             field.setAccessible(true);
