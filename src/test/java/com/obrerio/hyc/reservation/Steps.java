@@ -34,13 +34,17 @@ final class Steps {
     private Steps() {
     }
 
-    /** The server's list of the given state field ("orders" or "reservations"). */
+    /**
+     * What the tests added to the server's list of the given state field ("orders" or
+     * "reservations"): the orders area's seeded entries come first and are left out.
+     */
     @SuppressWarnings("unchecked")
     static List<JsonObject> held(Backend server, String field) {
         try {
             java.lang.reflect.Field f = Backend.State.class.getDeclaredField(field);
             f.setAccessible(true);
-            return new ArrayList<>((List<JsonObject>) f.get(server.state()));
+            List<JsonObject> all = (List<JsonObject>) f.get(server.state());
+            return new ArrayList<>(all.subList(server.seed().getAsJsonObject("order").getAsJsonArray(field).size(), all.size()));
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

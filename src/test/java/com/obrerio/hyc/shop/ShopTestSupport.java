@@ -54,13 +54,14 @@ abstract class ShopTestSupport extends AppTest {
         return call("/carts/getCart", false);
     }
 
-    /** Every order the server holds (service and mall). */
+    /** The orders placed since the reset (the orders area's seeded ones come first and are left out). */
     @SuppressWarnings("unchecked")
     List<JsonObject> orders() {
         try {
             Field orders = Backend.State.class.getDeclaredField("orders");
             orders.setAccessible(true);
-            return (List<JsonObject>) orders.get(server.state());
+            List<JsonObject> all = (List<JsonObject>) orders.get(server.state());
+            return all.subList(server.seed().getAsJsonObject("order").getAsJsonArray("orders").size(), all.size());
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
