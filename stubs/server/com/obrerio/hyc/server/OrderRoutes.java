@@ -676,7 +676,8 @@ class OrderRoutes {
                 throw new Fail(400, "400", "请先评价");
             }
             review.add("addtional", addtional(r));
-            line.addProperty("isAddtional", "1");
+            // the follow-up is made: the row shows the review from now on
+            line.addProperty("isAddtional", "0");
         } else {
             JsonObject review = new JsonObject();
             State.User user = state.users.get(phone);
@@ -697,7 +698,8 @@ class OrderRoutes {
             review.addProperty("replyDate", "");
             productReviews.put(key, review);
             line.addProperty("reviewed", "true");
-            line.addProperty("isAddtional", "0");
+            // "1": a follow-up may be added (the row offers 去追评)
+            line.addProperty("isAddtional", "1");
         }
         return ok("success", true);
     }

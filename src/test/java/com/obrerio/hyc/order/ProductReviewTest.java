@@ -1,0 +1,69 @@
+package com.obrerio.hyc.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.obrerio.hyc.R;
+import com.obrerio.hyc.Ui;
+import com.obrerio.hyc.ui.activity.shop.EvaluateDetailActivity;
+import com.obrerio.hyc.ui.activity.shop.ShopEvaluateActivity;
+import com.obrerio.hyc.ui.activity.shop.ShopOrderDetailActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * O7 reviewing a product of a completed mall order, then adding to the review; the order's row
+ * offers each step in turn.
+ */
+public class ProductReviewTest extends OrderTestBase {
+
+    private View productRow() {
+        ShopOrderDetailActivity detail = Ui.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class)
+                .putExtra("orderCode", "MO2003"));
+        load();
+        ListView products = (ListView) detail.findViewById(R.id.lv_order_detail);
+        return products.getAdapter().getView(0, null, products);
+    }
+
+    private static void rate(Activity screen, int bar) {
+        Ui.click(((ViewGroup) screen.findViewById(bar)).getChildAt(3));
+    }
+
+    @Test
+    public void aBoughtProductIsReviewedThenAddedTo() {
+        login();
+        View row = productRow();
+        assertTrue(Ui.texts(row).contains("评价"));
+        Ui.click(row.findViewById(R.id.rl_to_evaluate));
+        ShopEvaluateActivity review = next((Activity) row.getContext(), ShopEvaluateActivity.class);
+        Ui.settle(1500);
+        ((EditText) review.findViewById(R.id.et_evaluate)).setText("机油很好");
+        Ui.click(review, R.id.btn_submit_evaluate);
+        assertEquals("请至少选择一星", dialog());
+        rate(review, R.id.store_ratingbar);
+        rate(review, R.id.rest_ratingbar);
+        rate(review, R.id.attitude_ratingbar);
+        rate(review, R.id.overall_ratingbar);
+        Ui.click(review, R.id.btn_submit_evaluate);
+        Ui.settle(2000);
+        assertEquals("评论提交成功", dialog());
+
+        row = productRow();
+        assertTrue(Ui.texts(row).contains("去追评"));
+        Ui.click(row.findViewById(R.id.rl_to_evaluate));
+        EvaluateDetailActivity more = next((Activity) row.getContext(), EvaluateDetailActivity.class);
+        Ui.settle(2000);
+        ((EditText) more.findViewById(R.id.et_evaluate)).setText("用了一个月依然很好");
+        Ui.click(more, R.id.btn_submit);
+        Ui.settle(2000);
+        assertTrue(Ui.texts(productRow()).contains("查看评价"));
+    }
+}
