@@ -246,6 +246,16 @@ public class Backend {
         return body;
     }
 
+    /** One 0-based page of the list under the key, with the pagination superset the screens read (§1.7). */
+    static Map<String, Object> page(List<?> all, int page, int size, String key) {
+        size = Math.max(size, 1);
+        page = Math.max(page, 0);
+        List<Object> rows = new ArrayList<>(all.subList(Math.min(all.size(), page * size), Math.min(all.size(), (page + 1) * size)));
+        int pages = (all.size() + size - 1) / size;
+        return ok(key, rows, "pagination", ok("currentPage", page, "pageSize", size, "numberOfPages", pages,
+                "totalNumberOfResults", all.size(), "totalPages", pages, "totalResults", all.size()));
+    }
+
     /** One incoming call: query, form, multipart and JSON parameters merged (§1.2-1.4). */
     static class Request {
         final String path;

@@ -168,12 +168,7 @@ class DiscoverRoutes {
 
     /** One 0-based page of the list under the key, with the pagination superset (§1.7). */
     private static Map<String, Object> page(String key, List<JsonObject> all, Request r) {
-        int size = Math.max(1, r.number("pageSize", 10));
-        int current = Math.max(0, r.number("currentPage", 0));
-        int pages = (all.size() + size - 1) / size;
-        List<JsonObject> items = all.subList(Math.min(all.size(), current * size), Math.min(all.size(), (current + 1) * size));
-        return ok(key, new ArrayList<>(items), "pagination", ok("currentPage", current, "pageSize", size,
-                "numberOfPages", pages, "totalPages", pages, "totalNumberOfResults", all.size(), "totalResults", all.size()));
+        return Backend.page(all, r.number("currentPage", 0), r.number("pageSize", 10), key);
     }
 
     private List<JsonObject> items(String key) {

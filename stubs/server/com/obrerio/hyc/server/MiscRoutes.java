@@ -16,6 +16,7 @@ import java.util.List;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.page;
 
 class MiscRoutes {
 
@@ -114,15 +115,13 @@ class MiscRoutes {
             return ok("success", true);
         });
         backend.route(P + "/complaint/addpubliccomplaint", this::addComplaint);
-        for (int i = 0; i < 50; i++) {
-            final int index = i;
-            backend.route("/files/misc/" + i, r -> {
-                if (index >= files.size()) {
-                    throw new Fail(404, "404", "文件不存在");
-                }
-                return files.get(index);
-            });
-        }
+        backend.route("/files/misc/*", r -> {
+            int index = Integer.parseInt(r.path.substring(r.path.lastIndexOf('/') + 1));
+            if (index >= files.size()) {
+                throw new Fail(404, "404", "文件不存在");
+            }
+            return files.get(index);
+        });
         // the installer that appversion's appFile may point at
         backend.route("/download/hyc.apk", r -> "PK hyc installer".getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
@@ -399,15 +398,5 @@ class MiscRoutes {
             }
         }
         throw new Fail(400, "400", "门店不存在");
-    }
-
-    /** One 0-based page of the list under the key, with the pagination superset (§1.7). */
-    static java.util.Map<String, Object> page(List<?> all, int page, int size, String key) {
-        int from = Math.min(page * size, all.size());
-        int to = Math.min(from + size, all.size());
-        int pages = (all.size() + size - 1) / Math.max(size, 1);
-        java.util.Map<String, Object> pagination = ok("currentPage", page, "pageSize", size, "numberOfPages", pages,
-                "totalNumberOfResults", all.size(), "totalPages", pages, "totalResults", all.size());
-        return ok(key, new ArrayList<>(all.subList(from, to)), "pagination", pagination);
     }
 }

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.page;
 
 /**
  * Orders as the app reads them. Every order lives in {@code state.orders} as one JsonObject with
@@ -314,18 +315,6 @@ class OrderRoutes {
             throw new Fail(404, "404", "订单不存在");
         }
         return o;
-    }
-
-    private static Map<String, Object> page(List<?> all, int page, int size, String key) {
-        size = Math.max(size, 1);
-        List<Object> rows = new ArrayList<>();
-        for (int i = page * size; i < Math.min(all.size(), (page + 1) * size); i++) {
-            rows.add(all.get(i));
-        }
-        int pages = (all.size() + size - 1) / size;
-        Map<String, Object> pagination = ok("currentPage", page, "pageSize", size, "numberOfPages", pages,
-                "totalNumberOfResults", all.size(), "totalPages", pages, "totalResults", all.size());
-        return ok(key, rows, "pagination", pagination);
     }
 
     // ---- service orders

@@ -302,16 +302,7 @@ class StoreRoutes {
 
     /** One page (0-based) of the list under the given key, with the pagination superset. */
     private static Map<String, Object> page(List<?> all, Request r, String key) {
-        int size = Math.max(1, r.number("pageSize", 10));
-        int current = Math.max(0, r.number("currentPage", 0));
-        int pages = (all.size() + size - 1) / size;
-        List<Object> items = new ArrayList<>();
-        for (int i = current * size; i < Math.min(all.size(), (current + 1) * size); i++) {
-            items.add(all.get(i));
-        }
-        Map<String, Object> pagination = ok("currentPage", current, "pageSize", size, "numberOfPages", pages,
-                "totalPages", pages, "totalNumberOfResults", all.size(), "totalResults", all.size());
-        return ok(key, items, "pagination", pagination);
+        return Backend.page(all, r.number("currentPage", 0), r.number("pageSize", 10), key);
     }
 
     private static final Map<String, String> LABELS = new LinkedHashMap<>();
