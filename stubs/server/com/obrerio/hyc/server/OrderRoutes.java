@@ -481,7 +481,15 @@ class OrderRoutes {
             if (reviews.isEmpty()) {
                 throw new Fail(400, "400", "请先评价");
             }
-            reviews.get(0).add("addtional", addtional(r));
+            JsonObject addtional = addtional(r);
+            reviews.get(0).add("addtional", addtional);
+            for (JsonElement e : storeSeed().getAsJsonArray("reviews")) {
+                if (s(o, "orderCode").equals(s(e.getAsJsonObject(), "orderCode"))) {
+                    JsonObject copy = addtional.deepCopy();
+                    copy.add("pictures", pictureUrls(addtional.getAsJsonArray("pictures")));
+                    e.getAsJsonObject().add("addtional", copy);
+                }
+            }
         } else {
             JsonObject review = new JsonObject();
             State.User user = state.users.get(phone);
@@ -501,8 +509,50 @@ class OrderRoutes {
             review.addProperty("replyDate", "");
             reviews.add(review);
             o.addProperty("reviewed", true);
+            storeReview(phone, o, review);
         }
         return ok("success", true);
+    }
+
+    private JsonObject storeSeed() {
+        return backend.seed.getAsJsonObject("store");
+    }
+
+    /** A service order's review counts among its store's comments and averages (rate types missing from it take its mean). */
+    private void storeReview(String phone, JsonObject o, JsonObject review) {
+        Map<String, Double> given = new HashMap<>();
+        double sum = 0;
+        for (JsonElement e : review.getAsJsonArray("rateDetails")) {
+            double rating = Double.parseDouble(s(e.getAsJsonObject(), "rating"));
+            given.put(s(e.getAsJsonObject(), "rateType"), rating);
+            sum += rating;
+        }
+        double mean = given.isEmpty() ? 0 : sum / given.size();
+        JsonArray rates = new JsonArray();
+        for (JsonElement type : storeSeed().getAsJsonArray("rateTypes")) {
+            rates.add(given.getOrDefault(s(type.getAsJsonObject(), "rateTypeCode"), mean));
+        }
+        JsonObject store = new JsonObject();
+        store.addProperty("orderCode", s(o, "orderCode"));
+        store.addProperty("storeCode", s(o, "storeCode"));
+        store.addProperty("phone", phone);
+        store.addProperty("rating", mean >= 4 ? "good" : mean >= 3 ? "mid" : "bad");
+        store.add("rates", rates);
+        store.addProperty("comment", s(review, "comment"));
+        store.addProperty("commentTime", s(review, "creatTime"));
+        store.addProperty("replay", "");
+        store.addProperty("replayDate", "");
+        store.add("pictures", pictureUrls(review.getAsJsonArray("pictures")));
+        storeSeed().getAsJsonArray("reviews").add(store);
+    }
+
+    /** [{pictureUrl}] as the plain URLs the store's comments keep. */
+    private static JsonArray pictureUrls(JsonArray pictures) {
+        JsonArray urls = new JsonArray();
+        for (JsonElement e : pictures) {
+            urls.add(s(e.getAsJsonObject(), "pictureUrl"));
+        }
+        return urls;
     }
 
     private JsonObject addtional(Request r) {
@@ -638,6 +688,13 @@ class OrderRoutes {
             throw new Fail(400, "400", "该订单不能取消");
         }
         cancel(phone, o, r.get("refundReason"), "ONLINE_SHOP");
+        // the goods go back on sale
+        for (JsonElement e : o.has("details1") ? o.getAsJsonArray("details1") : new JsonArray()) {
+            JsonObject p = shopProduct(s(e.getAsJsonObject(), "productCode"));
+            if (p != null) {
+                p.addProperty("stock", p.get("stock").getAsInt() + e.getAsJsonObject().get("productNumber").getAsInt());
+            }
+        }
         return ok("orderCode", s(o, "orderCode"), "success", "true");
     }
 
@@ -686,11 +743,50 @@ class OrderRoutes {
             review.addProperty("reply", "");
             review.addProperty("replyDate", "");
             productReviews.put(key, review);
+            shopReview(phone, productCode, review);
             line.addProperty("reviewed", "true");
             // "1": a follow-up may be added (the row offers 去追评)
             line.addProperty("isAddtional", "1");
         }
         return ok("success", true);
+    }
+
+    private JsonObject shopProduct(String code) {
+        for (JsonElement e : backend.seed.getAsJsonObject("shop").getAsJsonArray("products")) {
+            if (code.equals(s(e.getAsJsonObject(), "productCode"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A product's review shows among the product's reviews and moves its average score. */
+    private void shopReview(String phone, String productCode, JsonObject review) {
+        double sum = 0;
+        JsonArray rates = review.getAsJsonArray("rateDetails");
+        for (JsonElement e : rates) {
+            sum += e.getAsJsonObject().get("rating").getAsDouble();
+        }
+        double score = rates.size() == 0 ? 0 : sum / rates.size();
+        JsonArray all = backend.seed.getAsJsonObject("shop").getAsJsonArray("reviews");
+        int count = 0;
+        for (JsonElement e : all) {
+            count += productCode.equals(s(e.getAsJsonObject(), "productCode")) ? 1 : 0;
+        }
+        JsonObject product = shopProduct(productCode);
+        if (product != null) {
+            double average = (Double.parseDouble(s(product, "averageScore", "0")) * count + score) / (count + 1);
+            product.addProperty("averageScore", String.format("%.1f", average));
+        }
+        JsonObject shown = new JsonObject();
+        shown.addProperty("productCode", productCode);
+        shown.addProperty("comment", s(review, "comment"));
+        shown.addProperty("commentTime", s(review, "creatTime"));
+        shown.addProperty("ratingStr", score >= 4 ? "好评" : score >= 3 ? "中评" : "差评");
+        shown.add("user", backend.gson.toJsonTree(ok("headImageUrl", s(review, "headImageUrl"),
+                "mobilePhoneWithFormat", phone.substring(0, 3) + "****" + phone.substring(7))));
+        shown.add("pictures", review.getAsJsonArray("pictures").deepCopy());
+        all.add(shown);
     }
 
     // ---- payment

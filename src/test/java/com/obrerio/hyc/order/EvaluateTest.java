@@ -38,5 +38,7 @@ public class EvaluateTest extends OrderTestBase {
         assertEquals("评论提交成功", dialog());
         String reviews = api("/order/review?orderCode=SO1009").toString();
         assertTrue(reviews, reviews.contains("师傅很专业") && reviews.contains("\"rating\":\"4"));
+        String comments = api("/stores/getstorecommentlist?storeCode=ST01&currentPage=0&pageSize=50&queryType=good").toString();
+        assertTrue(comments, comments.contains("师傅很专业"));
     }
 }

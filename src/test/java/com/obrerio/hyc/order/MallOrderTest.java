@@ -36,7 +36,7 @@ public class MallOrderTest extends OrderTestBase {
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_verification_code)).getDrawable());
     }
 
-    /** O6: cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded. */
+    /** O6: cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded and restocked. */
     @Test
     public void cancelOnlyWhereAllowedAndRefundPaidOrder() {
         login();
@@ -46,6 +46,7 @@ public class MallOrderTest extends OrderTestBase {
         assertEquals(View.VISIBLE, row(all, "MO2001").findViewById(R.id.bu_cancel_order).getVisibility());
         assertEquals(View.GONE, row(all, "MO2003").findViewById(R.id.bu_cancel_order).getVisibility());
         assertEquals(View.GONE, row(all, "MO2005").findViewById(R.id.bu_cancel_order).getVisibility());
+        int stock = api("/product/detail/P1002").get("stockNumber").getAsInt();
         Ui.click(row(all, "MO2002").findViewById(R.id.bu_cancel_order));
         RefundCauseActivity cause = next(orders, RefundCauseActivity.class);
         ListView reasons = cause.findViewById(R.id.list_cause);
@@ -56,6 +57,7 @@ public class MallOrderTest extends OrderTestBase {
         assertEquals("CANCELLED", api("/onlineShop/order/onlineShopOrderDetails?orderCode=MO2002").get("orderStatus").getAsString());
         String refunds = api("/users/myrefundlist?phoneNumber=" + PHONE).toString();
         assertTrue(refunds, refunds.contains("MO2002") && refunds.contains("ONLINE_SHOP"));
+        assertEquals(stock + 1, api("/product/detail/P1002").get("stockNumber").getAsInt());
         assertTrue(api("/onlineShop/order/cancelOnlineShopOrder?orderCode=MO2003&refundReason=x").toString().contains("该订单不能取消"));
     }
 

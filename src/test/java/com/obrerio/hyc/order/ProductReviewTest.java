@@ -55,6 +55,9 @@ public class ProductReviewTest extends OrderTestBase {
         Ui.click(review, R.id.btn_submit_evaluate);
         Ui.settle(2000);
         assertEquals("评论提交成功", dialog());
+        String shown = api("/products/productReviews?productCode=P1003&currentPage=0&pageSize=50&queryType=good").toString();
+        assertTrue(shown, shown.contains("机油很好"));
+        assertEquals("4.0", api("/product/detail/P1003").get("averageScore").getAsString());
 
         row = productRow();
         assertTrue(Ui.texts(row).contains("去追评"));
