@@ -521,13 +521,10 @@ class OrderRoutes {
     /** A service order's review counts among its store's comments and averages (rate types missing from it take its mean). */
     private void storeReview(String phone, JsonObject o, JsonObject review) {
         Map<String, Double> given = new HashMap<>();
-        double sum = 0;
         for (JsonElement e : review.getAsJsonArray("rateDetails")) {
-            double rating = Double.parseDouble(s(e.getAsJsonObject(), "rating"));
-            given.put(s(e.getAsJsonObject(), "rateType"), rating);
-            sum += rating;
+            given.put(s(e.getAsJsonObject(), "rateType"), e.getAsJsonObject().get("rating").getAsDouble());
         }
-        double mean = given.isEmpty() ? 0 : sum / given.size();
+        double mean = mean(review);
         JsonArray rates = new JsonArray();
         for (JsonElement type : storeSeed().getAsJsonArray("rateTypes")) {
             rates.add(given.getOrDefault(s(type.getAsJsonObject(), "rateTypeCode"), mean));
@@ -536,7 +533,7 @@ class OrderRoutes {
         store.addProperty("orderCode", s(o, "orderCode"));
         store.addProperty("storeCode", s(o, "storeCode"));
         store.addProperty("phone", phone);
-        store.addProperty("rating", mean >= 4 ? "good" : mean >= 3 ? "mid" : "bad");
+        store.addProperty("rating", StoreRoutes.rating(mean));
         store.add("rates", rates);
         store.addProperty("comment", s(review, "comment"));
         store.addProperty("commentTime", s(review, "creatTime"));
@@ -544,6 +541,16 @@ class OrderRoutes {
         store.addProperty("replayDate", "");
         store.add("pictures", pictureUrls(review.getAsJsonArray("pictures")));
         storeSeed().getAsJsonArray("reviews").add(store);
+    }
+
+    /** The mean of a review's scores (0 without any). */
+    private static double mean(JsonObject review) {
+        double sum = 0;
+        JsonArray rates = review.getAsJsonArray("rateDetails");
+        for (JsonElement e : rates) {
+            sum += e.getAsJsonObject().get("rating").getAsDouble();
+        }
+        return rates.size() == 0 ? 0 : sum / rates.size();
     }
 
     /** [{pictureUrl}] as the plain URLs the store's comments keep. */
@@ -690,10 +697,8 @@ class OrderRoutes {
         cancel(phone, o, r.get("refundReason"), "ONLINE_SHOP");
         // the goods go back on sale
         for (JsonElement e : o.has("details1") ? o.getAsJsonArray("details1") : new JsonArray()) {
-            JsonObject p = shopProduct(s(e.getAsJsonObject(), "productCode"));
-            if (p != null) {
-                p.addProperty("stock", p.get("stock").getAsInt() + e.getAsJsonObject().get("productNumber").getAsInt());
-            }
+            JsonObject p = ShopRoutes.product(backend, s(e.getAsJsonObject(), "productCode"));
+            p.addProperty("stock", p.get("stock").getAsInt() + e.getAsJsonObject().get("productNumber").getAsInt());
         }
         return ok("orderCode", s(o, "orderCode"), "success", "true");
     }
@@ -751,40 +756,24 @@ class OrderRoutes {
         return ok("success", true);
     }
 
-    private JsonObject shopProduct(String code) {
-        for (JsonElement e : backend.seed.getAsJsonObject("shop").getAsJsonArray("products")) {
-            if (code.equals(s(e.getAsJsonObject(), "productCode"))) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** A product's review shows among the product's reviews and moves its average score. */
-    private void shopReview(String phone, String productCode, JsonObject review) {
-        double sum = 0;
-        JsonArray rates = review.getAsJsonArray("rateDetails");
-        for (JsonElement e : rates) {
-            sum += e.getAsJsonObject().get("rating").getAsDouble();
-        }
-        double score = rates.size() == 0 ? 0 : sum / rates.size();
+    private void shopReview(String phone, String productCode, JsonObject review) throws Fail {
+        double score = mean(review);
         JsonArray all = backend.seed.getAsJsonObject("shop").getAsJsonArray("reviews");
         int count = 0;
         for (JsonElement e : all) {
             count += productCode.equals(s(e.getAsJsonObject(), "productCode")) ? 1 : 0;
         }
-        JsonObject product = shopProduct(productCode);
-        if (product != null) {
-            double average = (Double.parseDouble(s(product, "averageScore", "0")) * count + score) / (count + 1);
-            product.addProperty("averageScore", String.format("%.1f", average));
-        }
+        JsonObject product = ShopRoutes.product(backend, productCode);
+        double average = (Double.parseDouble(s(product, "averageScore", "0")) * count + score) / (count + 1);
+        product.addProperty("averageScore", String.format("%.1f", average));
         JsonObject shown = new JsonObject();
         shown.addProperty("productCode", productCode);
         shown.addProperty("comment", s(review, "comment"));
         shown.addProperty("commentTime", s(review, "creatTime"));
-        shown.addProperty("ratingStr", score >= 4 ? "好评" : score >= 3 ? "中评" : "差评");
+        shown.addProperty("ratingStr", StoreRoutes.LABELS.get(StoreRoutes.rating(score)));
         shown.add("user", backend.gson.toJsonTree(ok("headImageUrl", s(review, "headImageUrl"),
-                "mobilePhoneWithFormat", phone.substring(0, 3) + "****" + phone.substring(7))));
+                "mobilePhoneWithFormat", StoreRoutes.masked(phone))));
         shown.add("pictures", review.getAsJsonArray("pictures").deepCopy());
         all.add(shown);
     }

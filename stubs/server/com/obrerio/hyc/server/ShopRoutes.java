@@ -67,7 +67,13 @@ class ShopRoutes {
     }
 
     private JsonObject product(String code) throws Fail {
-        for (JsonObject p : products()) {
+        return product(backend, code);
+    }
+
+    /** The shop's product of that code; the order routes restock and rate it too. */
+    static JsonObject product(Backend backend, String code) throws Fail {
+        for (JsonElement e : backend.seed.getAsJsonObject("shop").getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
             if (p.get("productCode").getAsString().equals(code)) {
                 return p;
             }

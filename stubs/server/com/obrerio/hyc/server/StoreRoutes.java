@@ -305,12 +305,23 @@ class StoreRoutes {
         return Backend.page(all, r.number("currentPage", 0), r.number("pageSize", 10), key);
     }
 
-    private static final Map<String, String> LABELS = new LinkedHashMap<>();
+    /** The labels of the ratings, for the comment lists. */
+    static final Map<String, String> LABELS = new LinkedHashMap<>();
 
     static {
         LABELS.put("good", "好评");
         LABELS.put("mid", "中评");
         LABELS.put("bad", "差评");
+    }
+
+    /** A review's rating from the mean of its scores (1-5). */
+    static String rating(double mean) {
+        return mean >= 4 ? "good" : mean >= 3 ? "mid" : "bad";
+    }
+
+    /** A phone number as comment lists show it: 138****0001. */
+    static String masked(String phone) {
+        return phone.substring(0, 3) + "****" + phone.substring(7);
     }
 
     private List<Object> pictures(JsonElement list) {
@@ -348,7 +359,7 @@ class StoreRoutes {
             }
             shown.add(ok("comment", text(review, "comment"), "commentTime", text(review, "commentTime"),
                     "ratingStr", LABELS.get(rating), "replay", text(review, "replay"), "replayDate", text(review, "replayDate"),
-                    "user", ok("headImageUrl", "", "mobilePhoneWithFormat", phone.substring(0, 3) + "****" + phone.substring(7)),
+                    "user", ok("headImageUrl", "", "mobilePhoneWithFormat", masked(phone)),
                     "pictures", pictures(review.get("pictures")), "addtional", addtional));
         }
         Map<String, Object> answer = page(shown, r, "reviews");
