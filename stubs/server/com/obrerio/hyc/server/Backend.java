@@ -415,6 +415,8 @@ public class Backend {
         /** Access tokens' lifetime in seconds. */
         long tokenSeconds = 3600;
         int nextId = 1000;
+        /** The seed's text, so that no new code takes one it gives. */
+        String seeded = "";
 
         static class User {
             String phone;
@@ -466,6 +468,8 @@ public class Backend {
             carts.clear();
             collections.clear();
             tokenSeconds = 3600;
+            nextId = 1000;
+            seeded = backend.seed.toString();
             for (JsonElement u : backend.seed.getAsJsonArray("users")) {
                 User user = backend.gson.fromJson(u, User.class);
                 users.put(user.phone, user);
@@ -498,8 +502,13 @@ public class Backend {
             return users.containsKey(phone);
         }
 
+        /** A new code with the prefix that no seeded record holds. */
         String id(String prefix) {
-            return prefix + (nextId++);
+            String code;
+            do {
+                code = prefix + (nextId++);
+            } while (seeded.contains(code));
+            return code;
         }
     }
 }

@@ -143,7 +143,7 @@ public class MeTest extends AppTest {
     /** A row of a list, laid out. */
     private static View row(ListView list, int position) {
         Ui.idle();
-        if (list.getChildCount() == 0) {
+        if (position - list.getFirstVisiblePosition() >= list.getChildCount()) {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
             list.layout(0, 0, 1080, list.getMeasuredHeight());
@@ -296,9 +296,42 @@ public class MeTest extends AppTest {
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
         assertEquals(1, UserInfoSharedPreferences.getMyCarList().size());
 
-        // adding goes through the car picker (the add route itself is the stores area's)
-        Activity picker = open(cars, list.findViewById(R.id.bu_add_car));
-        assertEquals(SelectAutoBrandActivity.class, picker.getClass());
+        // two cars added through the car picker; deleting the second one added takes that car alone
+        addCar(open(cars, list.findViewById(R.id.bu_add_car)), 0);
+        addCar(open(cars, list.findViewById(R.id.bu_add_car)), 1);
+        cars = open(main, me.findViewById(R.id.rl_check_carlist));
+        list = (com.baoyz.swipemenulistview.SwipeMenuListView) cars.findViewById(R.id.list_car);
+        assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
+        String first = serverUser().getAsJsonArray("mycarTypes").get(1).getAsJsonObject().get("mycarTypeName").getAsString();
+        swipeLeft(list, row(list, 2));
+        Ui.click(withText(row(list, 2), "删除"));
+        Ui.settle(1500);
+        List<String> names = new java.util.ArrayList<>();
+        for (JsonElement car : serverUser().getAsJsonArray("mycarTypes")) {
+            names.add(car.getAsJsonObject().get("mycarTypeName").getAsString());
+        }
+        assertEquals(java.util.Arrays.asList("朗逸 2020款 1.5L 自动舒适版", first), names);
+        assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertEquals(first, UserInfoSharedPreferences.getMyCarList().get(1).getMycarTypeName());
+    }
+
+    /** Adds 本田's car type at the position through the brand, series and type pickers. */
+    private static void addCar(Activity brands, int type) {
+        assertEquals(SelectAutoBrandActivity.class, brands.getClass());
+        Ui.settle(1500);
+        tap((ListView) brands.findViewById(R.id.lv_brand_list), 3);
+        Activity series = Ui.next(brands);
+        Ui.settle(1500);
+        tap((ListView) series.findViewById(R.id.lv_series), 0);
+        Activity types = Ui.next(series);
+        Ui.settle(1500);
+        tap((ListView) types.findViewById(R.id.lv_cartype), type);
+        Ui.settle(2000);
+    }
+
+    private static void tap(ListView list, int position) {
+        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
+        Ui.idle();
     }
 
     @Test
