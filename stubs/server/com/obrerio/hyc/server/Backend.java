@@ -412,6 +412,8 @@ public class Backend {
         final Map<String, List<JsonObject>> carts = new ConcurrentHashMap<>();
         /** Favourites: {phone, type, code}. */
         final List<JsonObject> collections = new ArrayList<>();
+        /** The points history: {phone, date, source, orderType, value}, newest first. */
+        final List<JsonObject> ledger = new ArrayList<>();
         /** Access tokens' lifetime in seconds. */
         long tokenSeconds = 3600;
         int nextId = 1000;
@@ -465,6 +467,7 @@ public class Backend {
             reservations.clear();
             carts.clear();
             collections.clear();
+            ledger.clear();
             tokenSeconds = 3600;
             for (JsonElement u : backend.seed.getAsJsonArray("users")) {
                 User user = backend.gson.fromJson(u, User.class);
@@ -492,6 +495,21 @@ public class Backend {
         /** The user's points balance. */
         public long points(String phone) {
             return users.get(phone).points;
+        }
+
+        /**
+         * Adds the points to the user's balance and a history entry: the value a bare number (the
+         * app adds the plus sign), orderType the label the app shows over source.
+         */
+        void credit(String phone, String source, String orderType, long value) {
+            users.get(phone).points += value;
+            JsonObject entry = new JsonObject();
+            entry.addProperty("phone", phone);
+            entry.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            entry.addProperty("source", source);
+            entry.addProperty("orderType", orderType);
+            entry.addProperty("value", String.valueOf(value));
+            ledger.add(0, entry);
         }
 
         public boolean hasUser(String phone) {

@@ -21,7 +21,8 @@ import static com.obrerio.hyc.server.Backend.ok;
 /**
  * Offers (with enrolment), maintenance-classroom articles, favourites of any type (shared state
  * {phone, type, code}), road-rescue numbers by city and the XCar auth code. The hot sellers
- * (product/categoryPList), the cart and the rate types are ShopRoutes' and StoreRoutes'.
+ * (product/categoryPList), the cart and the rate types are ShopRoutes' and StoreRoutes'. The
+ * smart-car page shows the user's name and cars.
  */
 class DiscoverRoutes {
 
@@ -87,6 +88,8 @@ class DiscoverRoutes {
             }
             return ok("success", true, "message", "取消收藏成功");
         });
+        // the smart-car page (H5Url.MORESERVICE + phone) the Home tab opens in a WebView
+        backend.route("/store/app/openreserve/home/*", this::smartCar);
         backend.route(P + "/xcar/getXcarAuthCode", r -> {
             Backend.State.User user = backend.state.users.get(r.user());
             if (empty(user.uid)) {
@@ -96,6 +99,26 @@ class DiscoverRoutes {
             return ok("authcode", UUID.randomUUID().toString().replace("-", ""), "uid", user.uid,
                     "username", empty(user.firstName) ? user.phone : user.firstName);
         });
+    }
+
+    /** A plain page of the smart-car services for the phone in the path: the user's name and cars. */
+    private Object smartCar(Request r) throws Fail {
+        Backend.State.User user = backend.state.users.get(r.path.substring(r.path.lastIndexOf('/') + 1));
+        if (user == null) {
+            throw new Fail(404, "404", "用户不存在");
+        }
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>智慧车服务</title></head><body><h3>")
+                .append(html(empty(user.firstName) ? user.phone : user.firstName)).append(" 的爱车</h3><ul>");
+        for (Map<String, Object> car : user.cars) {
+            page.append("<li>").append(html(car.get("mycarTypeName")))
+                    .append(" ").append(html(car.get("plateNumber"))).append("</li>");
+        }
+        return page.append("</ul></body></html>").toString();
+    }
+
+    /** The value as HTML text ("" for none). */
+    private static String html(Object value) {
+        return (value == null ? "" : value.toString()).replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** Stores of the city with their emergency numbers, sorted by brand (the app groups runs of one brand). */

@@ -127,7 +127,7 @@ class MeRoutes {
         return ok("success", true, "vehicleInternalCode", car.get("vehicleInternalCode"));
     }
 
-    /** Once a day: adds the seed's sign-in points; a second call the same day adds nothing. */
+    /** Once a day: adds the seed's sign-in points and their history entry; a second call the same day adds nothing. */
     private Object signIn(Request r) throws Fail {
         State.User user = user(r);
         String today = LocalDate.now().toString();
@@ -135,7 +135,7 @@ class MeRoutes {
             return ok("isSignIn", false, "value", 0, "userPoints", user.points, "message", "今天已签到");
         }
         int value = me().get("signInPoints").getAsInt();
-        user.points += value;
+        state.credit(user.phone, "每日签到", "每日签到", value);
         user.lastSignIn = today;
         return ok("isSignIn", true, "value", value, "userPoints", user.points, "message", "签到成功，积分+" + value);
     }

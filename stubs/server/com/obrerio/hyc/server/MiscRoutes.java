@@ -23,8 +23,6 @@ class MiscRoutes {
     private final Backend backend;
     /** Inbox messages: {pk, phone, title, content, date, read}. */
     private final List<JsonObject> inbox = new ArrayList<>();
-    /** The points ledger: {phone, date, source, orderType, value}, newest first. */
-    private final List<JsonObject> ledger = new ArrayList<>();
     /** Activation codes already used. */
     private final List<String> usedCodes = new ArrayList<>();
     /** Complaints: {code, phone, headline, comment, name, mobilePhone, carCode, storeName, time, status, ...}. */
@@ -38,7 +36,6 @@ class MiscRoutes {
         this.backend = backend;
         backend.onReset(() -> {
             inbox.clear();
-            ledger.clear();
             usedCodes.clear();
             complaints.clear();
             dbmOrders.clear();
@@ -53,7 +50,7 @@ class MiscRoutes {
                 inbox.add(m.getAsJsonObject().deepCopy());
             }
             for (JsonElement e : section().getAsJsonArray("points")) {
-                ledger.add(e.getAsJsonObject().deepCopy());
+                backend.state.ledger.add(e.getAsJsonObject().deepCopy());
             }
         });
         backend.route(P + "/inbox/numofunread", r -> ok("numofunread", unread(r.user())));
@@ -163,7 +160,7 @@ class MiscRoutes {
     private Object pointsDetail(Request r) throws Fail {
         String phone = r.user();
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject e : ledger) {
+        for (JsonObject e : backend.state.ledger) {
             if (phone.equals(e.get("phone").getAsString())) {
                 mine.add(e);
             }
@@ -186,14 +183,7 @@ class MiscRoutes {
                 }
                 usedCodes.add(code);
                 int value = card.get("points").getAsInt();
-                backend.state.users.get(phone).points += value;
-                JsonObject entry = new JsonObject();
-                entry.addProperty("phone", phone);
-                entry.addProperty("date", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-                entry.addProperty("source", "卡券激活");
-                entry.addProperty("orderType", "ACTIVE");
-                entry.addProperty("value", "+" + value);
-                ledger.add(0, entry);
+                backend.state.credit(phone, "卡券激活", "卡券激活", value);
                 return ok("success", true, "message", "激活成功，获得" + value + "积分");
             }
         }

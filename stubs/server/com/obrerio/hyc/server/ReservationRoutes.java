@@ -51,9 +51,9 @@ class ReservationRoutes {
             return ok("available", available, "productlist", new ArrayList<>());
         });
         backend.route(P + "/stores/storereservetime", this::reserveTime);
-        backend.route(P + "/serviceAdvisor/default", r -> staff(r, "serviceadvisor"));
-        backend.route(P + "/technician/default", r -> staff(r, "technician"));
-        backend.route(P + "/advisorandtechnician/default", r -> ok("technician", staff(r, "technician"), "serviceadvisor", staff(r, "serviceadvisor")));
+        backend.route(P + "/serviceAdvisor/default", r -> staff(r, "advisors"));
+        backend.route(P + "/technician/default", r -> staff(r, "technicians"));
+        backend.route(P + "/advisorandtechnician/default", r -> ok("technician", staff(r, "technicians"), "serviceadvisor", staff(r, "advisors")));
         backend.route(P + "/paymenttype/list", r -> ok("paymentModes", section().get("paymentModes")));
         backend.route(P + "/points/useconfig", r -> {
             State.User user = state.users.get(r.user());
@@ -110,9 +110,10 @@ class ReservationRoutes {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
+    /** The store's own first advisor or technician (its list in the seed's "store" section); {} when none. */
     private Object staff(Request r, String kind) {
-        JsonObject staff = section().getAsJsonObject("staff").getAsJsonObject(r.get("storeId") == null ? "" : r.get("storeId"));
-        return staff == null ? new JsonObject() : staff.get(kind);
+        JsonArray staff = backend.seed.getAsJsonObject("store").getAsJsonObject(kind).getAsJsonArray(r.get("storeId") == null ? "" : r.get("storeId"));
+        return staff == null || staff.size() == 0 ? new JsonObject() : staff.get(0);
     }
 
     /** The store's rule for earning points on an order type (points per amount yuan). */

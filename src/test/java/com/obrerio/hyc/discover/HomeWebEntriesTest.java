@@ -123,7 +123,7 @@ public class HomeWebEntriesTest extends AppTest {
     }
 
     @Test
-    public void smartCarPageOpensForAUserAtThisServerAndOffersLoginOtherwise() {
+    public void smartCarPageOpensForAUserAtThisServerAndOffersLoginOtherwise() throws Exception {
         MainActivity main = main();
         Ui.click(main, R.id.tv_webwx);
         assertEquals("您还没有登录，请先登录", DiscoverUi.dialogText());
@@ -136,6 +136,11 @@ public class HomeWebEntriesTest extends AppTest {
         WebWXSmartCarActivity page = Ui.next(main);
         String url = shadowOf((WebView) page.findViewById(R.id.wv_webwx)).getLastLoadedUrl();
         assertEquals(server.address() + "/store/app/openreserve/home/" + PHONE, url);
+        // the page the WebView loads: the user's name and cars
+        okhttp3.Response served = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute();
+        String html = served.body().string();
+        assertEquals(html, 200, served.code());
+        assertTrue(html, html.contains("张三") && html.contains("朗逸 2020款 1.5L 自动舒适版 沪A12345"));
     }
 
     @Test

@@ -69,14 +69,25 @@ public class InboxAndPointsTest extends AppTest {
     @Test
     public void pointsHistoryAndRules() {
         MainActivity main = meTab();
+        // today's sign-in on the Me tab, and a card activated meanwhile (C4 activates through its screen)
+        Ui.click(main, R.id.bu_daily_sign);
+        Ui.settle(1500);
+        assertTrue(get("/points/active?channel=C01&code=A1B2C3").get("success").getAsBoolean());
         Ui.click(main, R.id.tv_points);
         PointsActivity points = Ui.next(main);
         Ui.idleFor(1000);
         Ui.settle(1500);
-        assertEquals("200", ((TextView) points.findViewById(R.id.tv_points)).getText().toString());
+        assertEquals("505", ((TextView) points.findViewById(R.id.tv_points)).getText().toString());
         PullToRefreshListView list = (PullToRefreshListView) points.findViewById(R.id.lv_points);
-        assertEquals(3, list.getRefreshableView().getAdapter().getCount() - list.getRefreshableView().getHeaderViewsCount()
-                - list.getRefreshableView().getFooterViewsCount());
+        ListView rows = list.getRefreshableView();
+        assertEquals(5, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        // the rows as shown, newest first: a type a user can read and one sign before the value
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount() - rows.getFooterViewsCount(); i++) {
+            View row = rows.getAdapter().getView(i, null, rows);
+            shown.add(((TextView) row.findViewById(R.id.tv_source)).getText() + " " + ((TextView) row.findViewById(R.id.tv_value)).getText());
+        }
+        assertEquals(java.util.Arrays.asList("卡券激活 +300", "每日签到 +5", "保养订单 +120", "每日签到 +5", "维修订单抵扣 -50"), shown);
 
         Activity rules = openRules(points);
         Ui.settle(1500);

@@ -91,6 +91,9 @@ public class BookingTest extends AppTest {
         assertEquals(PHONE, order.get("phone").getAsString());
         assertEquals("ST01", order.get("storeCode").getAsString());
         assertEquals("ST01-0900", order.get("reservationCode").getAsString());
+        // Y3: the store's own first advisor and technician, by the codes of its staff
+        assertEquals("SA0101", order.get("advisorCode").getAsString());
+        assertEquals("TE0101", order.get("technicianCode").getAsString());
         assertEquals(3, order.getAsJsonArray("entries").size());
         assertEquals(486.0, order.get("totalPrice").getAsJsonObject().get("value").getAsDouble(), 0.001);
         assertEquals("12000", order.get("currentMileage").getAsString());
