@@ -20,14 +20,15 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 所有 Fragment 的基类。onCreateView 依次：加载 getLayoutId()、绑定控件、initDatas()、configViews()
- * （与 BaseActivity 的 initData、configViewss 同序）；
- * 销毁时取消未完成的请求。
+ * 所有 Fragment 的基类。首次 onCreateView 依次：加载 getLayoutId()、绑定控件、initDatas()、configViews()
+ * （与 BaseActivity 的 initData、configViewss 同序）；之后（如 ViewPager 重新加回页面）返回同一个根视图，
+ * 控件与 Fragment 同生命周期，onDestroy 时解绑并取消未完成的请求。
  */
 public abstract class BaseFragment extends Fragment {
 
     protected Activity activity;
     private Unbinder unbinder;
+    private View rootView;
     private CompositeSubscription subscriptions;
     private CustomProgressDialog loadingDialog;
 
@@ -57,24 +58,25 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(getLayoutId(), container, false);
-        unbinder = ButterKnife.bind(this, view);
+        if (rootView != null) {
+            if (rootView.getParent() != null) {
+                ((ViewGroup) rootView.getParent()).removeView(rootView);
+            }
+            return rootView;
+        }
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        unbinder = ButterKnife.bind(this, rootView);
         initDatas();
         configViews();
-        return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (unbinder != null) {
-            unbinder.unbind();
-        }
+        return rootView;
     }
 
     @Override
     public void onDestroy() {
         dismissLoadingDialog();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
         if (subscriptions != null) {
             subscriptions.unsubscribe();
         }

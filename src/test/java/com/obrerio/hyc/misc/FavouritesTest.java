@@ -68,5 +68,18 @@ public class FavouritesTest extends AppTest {
         Ui.settle(1500);
         assertEquals(1, get("/customer/collection/colletions?mobiePhone=" + PHONE + "&collectType=Content")
                 .getAsJsonArray("collectionContents").size());
+        // The "REFRESH" broadcast reaches the products page the pager dropped; its reload runs 1 s later.
+        Ui.idleFor(2000);
+        Ui.settle(1500);
+        assertEquals(1, items(contents.getAdapter()));
+
+        Ui.click(favourites, R.id.item1);
+        Ui.settle(1500);
+        GridView products = (GridView) favourites.findViewById(R.id.grid_shop_item);
+        Ui.click(products.getAdapter().getView(0, null, products).findViewById(R.id.tv_cancel_collect));
+        Ui.settle(1500);
+        Ui.idleFor(2000);
+        Ui.settle(1500);
+        assertEquals(0, items(products.getAdapter()));
     }
 }

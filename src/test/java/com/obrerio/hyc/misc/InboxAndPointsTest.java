@@ -105,13 +105,14 @@ public class InboxAndPointsTest extends AppTest {
         Ui.click(main, R.id.rl_card_activate);
         CardActivateActivity activate = Ui.next(main);
         Ui.settle(1500);
-        // pick the channel in the popup: the wheel opens on the second one, 门店活动
+        // pick the channel in the popup: the wheel opens on the second one, 门店活动, and 确定 takes it as shown
         Ui.click(activate, R.id.tv_select_channel);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Ui.click(popup.getContentView().findViewById(R.id.PopW_MyAuto_Btn_confirm));
-        String channel = ((TextView) activate.findViewById(R.id.tv_select_channel)).getText().toString();
-        String code = channel.equals("门店活动") ? "D4E5F6" : "A1B2C3";
-        int value = code.equals("D4E5F6") ? 100 : 300;
+        assertEquals("门店活动", ((TextView) activate.findViewById(R.id.tv_select_channel)).getText().toString());
+        // the server takes this code only with 门店活动's channel
+        String code = "D4E5F6";
+        int value = 100;
 
         ((EditText) activate.findViewById(R.id.et_verify_code)).setText(code);
         Ui.click(activate, R.id.tv_activate);

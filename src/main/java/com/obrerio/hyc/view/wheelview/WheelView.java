@@ -38,6 +38,8 @@ public class WheelView extends View {
     private int currentItem = 0;
     private int visibleItems = DEF_VISIBLE_ITEMS;
     private boolean isCyclic = false;
+    /** Whether currentItem was set before there were items, so no listener has heard of it. */
+    private boolean itemUntold;
 
     /** Pixel height of one row, measured from an item view; 0 until known. */
     private int itemHeight = 0;
@@ -151,13 +153,15 @@ public class WheelView extends View {
 
     /**
      * Selects the item at index, scrolling to it when animated. Before an adapter is set the index
-     * is only remembered (and clamped once the adapter comes).
+     * is only remembered (and clamped once the adapter comes); the changing listeners hear of it
+     * just after the items come, so that callers which add them after the adapter hear of it too.
      */
     public void setCurrentItem(int index, boolean animated) {
         int count = getItemsCount();
         if (viewAdapter == null || count == 0) {
             if (index >= 0) {
                 currentItem = index;
+                itemUntold = true;
             }
             return;
         }
@@ -205,6 +209,10 @@ public class WheelView extends View {
         }
         int old = currentItem;
         currentItem = index;
+        notifyChangingListeners(old, index);
+    }
+
+    private void notifyChangingListeners(int old, int index) {
         for (OnWheelChangedListener listener : new ArrayList<OnWheelChangedListener>(changingListeners)) {
             listener.onChanged(this, old, index);
         }
@@ -219,6 +227,17 @@ public class WheelView extends View {
         int count = getItemsCount();
         if (viewAdapter != null && count > 0 && currentItem >= count) {
             changeCurrentItem(count - 1);
+        }
+        if (itemUntold && count > 0) {
+            itemUntold = false;
+            animationHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (currentItem != 0) {
+                        notifyChangingListeners(0, currentItem);
+                    }
+                }
+            });
         }
         requestLayout();
         invalidate();
