@@ -82,7 +82,8 @@ class OrderRoutes {
         backend.onReset(this::reset);
         // service orders
         backend.route(P + "/users/myorderlist", this::orderList);
-        backend.route(P + "/users/myorderdetailinfo", r -> details(service(r.user(), r.need("orderCode"))));
+        // a mall order too: its review screen reads the store's phone here
+        backend.route(P + "/users/myorderdetailinfo", r -> details(order(r.user(), r.need("orderCode"))));
         backend.route(P + "/users/changeOrderPaymentMode", this::changePayment);
         backend.route(P + "/users/cancelmyorder", this::cancelOrder);
         backend.route(P + "/order/review", r -> {
@@ -162,6 +163,18 @@ class OrderRoutes {
             }
             if (r.get("paymentStatus") != null) {
                 o.addProperty("paymentStatus", r.get("paymentStatus"));
+            }
+            if (r.get("pickup") != null && isMall(o)) {
+                // the store hands over a product of a mall order (its code): picked up, and the
+                // order is used up once all its goods are
+                boolean all = true;
+                for (JsonElement e : o.getAsJsonArray("details2")) {
+                    if (r.get("pickup").equals(s(e.getAsJsonObject(), "productCode"))) {
+                        e.getAsJsonObject().addProperty("productStatus", "PICKUP_COMPLETE");
+                    }
+                    all &= "PICKUP_COMPLETE".equals(s(e.getAsJsonObject(), "productStatus"));
+                }
+                setStatus(o, all ? "COMPLETED" : "PARTIAL_USE");
             }
             if (r.get("payWindowLeft") != null) {
                 // seconds left of the 30-minute pay window
@@ -277,8 +290,10 @@ class OrderRoutes {
                 : num(o, o.has("price") ? "price" : "totalPrice");
     }
 
+    /** The order's store (a mall order's: its first product's, when it names none). */
     private JsonObject store(JsonObject o) {
-        String code = s(o, "storeCode", "");
+        JsonArray lines = isMall(o) && o.has("details1") ? o.getAsJsonArray("details1") : new JsonArray();
+        String code = s(o, "storeCode", lines.size() == 0 ? "" : s(lines.get(0).getAsJsonObject().getAsJsonObject("store"), "storeCode", ""));
         for (JsonElement e : backend.seed.getAsJsonArray("stores")) {
             if (code.equals(s(e.getAsJsonObject(), "storeCode"))) {
                 return e.getAsJsonObject();
@@ -394,7 +409,7 @@ class OrderRoutes {
         d.put("priceNoPoints", o.has("priceNoPoints") ? num(o, "priceNoPoints") : price(o));
         d.put("usePoints", (long) num(o, "usePoints"));
         d.put("gotPoints", (long) num(o, "gotPoints"));
-        d.put("entries", o.has("entries") && o.get("entries").isJsonArray() ? o.get("entries") : new JsonArray());
+        d.put("entries", !isMall(o) && o.has("entries") && o.get("entries").isJsonArray() ? o.get("entries") : new JsonArray());
         return d;
     }
 

@@ -268,23 +268,7 @@ class ReservationRoutes {
             throw new Fail(400, "400", "请选择支付方式");
         }
         boolean online = "ONLINE".equalsIgnoreCase(str(mode, "paymentType"));
-        long usePoints;
-        try {
-            usePoints = r.get("usePoints") == null || r.get("usePoints").isEmpty() ? 0 : Long.parseLong(r.get("usePoints"));
-        } catch (NumberFormatException e) {
-            throw new Fail(400, "400", "积分数量有误");
-        }
-        JsonObject rule = section().getAsJsonObject("pointsUse");
-        long unit = rule.get("points").getAsLong();
-        if (usePoints < 0 || usePoints % unit != 0) {
-            throw new Fail(400, "400", "积分须按" + unit + "的整数倍使用");
-        }
-        if (usePoints > 0 && !online) {
-            throw new Fail(400, "400", "线下支付不能使用积分");
-        }
-        if (usePoints > user.points) {
-            throw new Fail(400, "400", "积分不足");
-        }
+        long usePoints = usePoints(backend, r, user, online);
 
         double total = 0;
         List<Map<String, Object>> entries = new ArrayList<>();
@@ -314,7 +298,7 @@ class ReservationRoutes {
             }
         }
         double slotDiscount = Double.parseDouble(str(slot, "discount"));
-        double pointsDiscount = usePoints / unit * rule.get("amount").getAsInt();
+        double pointsDiscount = pointsDiscount(backend, usePoints);
         String discount = str(mode, "discount");
         double payDiscount = discount.contains("%")
                 ? Math.ceil((total - slotDiscount - pointsDiscount) * Double.parseDouble(discount.replace("%", "")) / 100)
@@ -384,6 +368,41 @@ class ReservationRoutes {
         state.orders.add(backend.gson.toJsonTree(order).getAsJsonObject());
         return ok("orderId", code, "storeCode", storeCode, "createDate", now, "totalPrice", price, "priceNoPoints", price + pointsDiscount,
                 "usePoints", usePoints, "gotPoints", gotPoints, "successContent", success);
+    }
+
+    /** The rule for spending points: each "points" points take "amount" yuan off. */
+    static JsonObject pointsRule(Backend backend) {
+        return backend.seed.getAsJsonObject("reservation").getAsJsonObject("pointsUse");
+    }
+
+    /**
+     * The points an order spends (q usePoints): whole units of the rule, only with an online mode,
+     * within the user's balance. The shop's checkout spends them by the same rule.
+     */
+    static long usePoints(Backend backend, Request r, State.User user, boolean online) throws Fail {
+        long usePoints;
+        try {
+            usePoints = r.get("usePoints") == null || r.get("usePoints").isEmpty() ? 0 : Long.parseLong(r.get("usePoints"));
+        } catch (NumberFormatException e) {
+            throw new Fail(400, "400", "积分数量有误");
+        }
+        long unit = pointsRule(backend).get("points").getAsLong();
+        if (usePoints < 0 || usePoints % unit != 0) {
+            throw new Fail(400, "400", "积分须按" + unit + "的整数倍使用");
+        }
+        if (usePoints > 0 && !online) {
+            throw new Fail(400, "400", "线下支付不能使用积分");
+        }
+        if (usePoints > user.points) {
+            throw new Fail(400, "400", "积分不足");
+        }
+        return usePoints;
+    }
+
+    /** The yuan the points take off. */
+    static double pointsDiscount(Backend backend, long usePoints) {
+        JsonObject rule = pointsRule(backend);
+        return usePoints / rule.get("points").getAsLong() * rule.get("amount").getAsInt();
     }
 
     /** A store visit (or any open reservation): it waits for the store to confirm it. */

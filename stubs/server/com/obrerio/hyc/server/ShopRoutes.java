@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
+import com.obrerio.hyc.server.Backend.State;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -325,19 +326,29 @@ class ShopRoutes {
         return ok("reviews", shown, "pagination", pagination);
     }
 
+    /**
+     * The seed stores that redeem a product (a store's own product: that store), in the city (a
+     * name) and of the brand, when given; the store routes pick the cities and brands from them.
+     */
+    static List<JsonObject> redeemers(Backend backend, String productCode, String city, String brand) throws Fail {
+        JsonObject p = product(backend, productCode);
+        List<JsonObject> stores = new ArrayList<>();
+        for (JsonElement e : backend.seed.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if ((p.getAsJsonArray("writeOffStores").contains(s.get("storeCode")) || s.get("storeCode").equals(p.get("storeCode")))
+                    && (city == null || city.isEmpty() || city.replaceAll("市$", "").equals(str(s, "cityName")))
+                    && (brand == null || brand.isEmpty() || brand.equals(str(s, "brandCode")))) {
+                stores.add(s);
+            }
+        }
+        return stores;
+    }
+
     /** The stores that redeem a product, in the city (a name) and of the brand, when given. */
     private Object writeOffStores(Request r) throws Fail {
-        JsonObject p = product(r.need("productCode"));
-        String city = r.get("cityCode");
-        String brand = r.get("brandCode");
         List<Object> stores = new ArrayList<>();
-        for (JsonElement e : backend.seed.getAsJsonArray("stores")) {
-            JsonObject s = e.getAsJsonObject().deepCopy();
-            if (!p.getAsJsonArray("writeOffStores").contains(s.get("storeCode"))
-                    || (city != null && !city.isEmpty() && !city.replaceAll("市$", "").equals(str(s, "cityName")))
-                    || (brand != null && !brand.isEmpty() && !brand.equals(str(s, "brandCode")))) {
-                continue;
-            }
+        for (JsonObject redeemer : redeemers(backend, r.need("productCode"), r.get("cityCode"), r.get("brandCode"))) {
+            JsonObject s = redeemer.deepCopy();
             if (!s.has("storeAverageRates")) {
                 s.add("storeAverageRates", new JsonArray());
             }
@@ -445,17 +456,25 @@ class ShopRoutes {
             points += (Long) line.get("points");
             items += e.get("quantity").getAsInt();
         }
+        // the whole cart spends the user's points by the reservations' rule, no more than it costs
+        JsonObject rule = ReservationRoutes.pointsRule(backend);
+        long unit = rule.get("points").getAsLong();
+        long usePoints = Math.min(backend.state.users.get(phone).points / unit, (long) (total / rule.get("amount").getAsInt())) * unit;
+        double pay = total - ReservationRoutes.pointsDiscount(backend, usePoints);
         return ok("code", "CART-" + phone, "guid", "CART-" + phone, "type", "cartWsDTO", "totalItems", items,
-                "totalPrice", price(total), "totalPriceWithTax", price(total), "appliedProductPromotions", new ArrayList<>(),
-                "gotPoints", points, "usePoints", 0L, "priceNoPoints", Math.round(total * 100) / 100.0, "entries", lines);
+                "totalPrice", price(pay), "totalPriceWithTax", price(pay), "appliedProductPromotions", new ArrayList<>(),
+                "gotPoints", points, "usePoints", usePoints, "priceNoPoints", Math.round(total * 100) / 100.0, "entries", lines);
     }
 
     /**
      * Turns the cart entries of the given products into one unpaid mall order at the store: the
-     * stock goes down and the entries leave the cart.
+     * points it spends (usePoints, the reservations' rule) leave the balance, the stock goes down
+     * and the entries leave the cart.
      */
     private Object placeOrder(Request r) throws Fail {
         String phone = r.user();
+        State.User user = backend.state.users.get(phone);
+        long usePoints = ReservationRoutes.usePoints(backend, r, user, true);
         String storeCode = r.need("storeCode");
         String storeName = null;
         for (JsonElement s : backend.seed.getAsJsonArray("stores")) {
@@ -479,6 +498,7 @@ class ShopRoutes {
             throw new Fail(400, "400", "购物车中没有这些商品");
         }
         JsonArray lines = new JsonArray();
+        JsonArray goods = new JsonArray();
         double total = 0;
         long points = 0;
         for (JsonObject e : ordered) {
@@ -490,11 +510,19 @@ class ShopRoutes {
             line.addProperty("productName", p.get("productName").getAsString());
             line.addProperty("productNumber", qty);
             line.addProperty("productPrice", p.get("price").getAsString());
+            line.addProperty("isAddtional", "0");
+            line.addProperty("reviewed", "false");
             JsonObject store = new JsonObject();
             store.addProperty("storeCode", storeCode);
             store.addProperty("storeName", storeName);
             line.add("store", store);
             lines.add(line);
+            // the goods as the store hands them over (details2): not yet picked up
+            JsonObject handOver = new JsonObject();
+            handOver.addProperty("productCode", p.get("productCode").getAsString());
+            handOver.addProperty("productName", p.get("productName").getAsString());
+            handOver.addProperty("productStatus", "AWAITING_USEING");
+            goods.add(handOver);
             total += p.get("price").getAsDouble() * qty;
             points += p.get("points").getAsLong() * qty;
         }
@@ -504,8 +532,11 @@ class ShopRoutes {
             p.addProperty("orderCount", p.get("orderCount").getAsInt() + e.get("quantity").getAsInt());
         }
         entries.removeAll(ordered);
+        user.points -= usePoints;
+        double discount = ReservationRoutes.pointsDiscount(backend, usePoints);
         String code = backend.state.id("MO");
-        String price = String.format(Locale.ROOT, "%.2f", total);
+        String price = String.format(Locale.ROOT, "%.2f", Math.max(0, total - discount));
+        String priceNoPoints = String.format(Locale.ROOT, "%.2f", total);
         JsonObject order = new JsonObject();
         order.addProperty("phone", phone);
         order.addProperty("kind", "MALL");
@@ -515,9 +546,9 @@ class ShopRoutes {
         order.addProperty("orderStatus", "AWAITING_PAYMENT");
         order.addProperty("orderDate", time(System.currentTimeMillis()));
         order.addProperty("orderPrice", price);
-        order.addProperty("priceNoPoints", price);
+        order.addProperty("priceNoPoints", priceNoPoints);
         order.addProperty("paymentMode", "");
-        order.addProperty("usePoints", 0);
+        order.addProperty("usePoints", usePoints);
         order.addProperty("gotPoints", points);
         order.addProperty("storeCode", storeCode);
         order.addProperty("storeName", storeName);
@@ -525,7 +556,7 @@ class ShopRoutes {
         order.addProperty("mobileUniqueCode", r.get("mobileUniqueCode"));
         order.add("entries", lines);
         order.add("details1", lines.deepCopy());
-        order.add("details2", new JsonArray());
+        order.add("details2", goods);
         backend.state.orders.add(order);
         Map<String, Object> reply = new LinkedHashMap<>();
         reply.put("code", code);
@@ -533,10 +564,10 @@ class ShopRoutes {
         reply.put("codes", code);
         reply.put("storeCode", storeCode);
         reply.put("totalPrice", price);
-        reply.put("priceNoPoints", price);
-        reply.put("usePoints", 0);
+        reply.put("priceNoPoints", priceNoPoints);
+        reply.put("usePoints", usePoints);
         reply.put("gotPoints", points);
-        reply.put("discount", 0);
+        reply.put("discount", discount);
         return reply;
     }
 }

@@ -14,9 +14,11 @@ import com.obrerio.hyc.server.Backend.Request;
 import com.obrerio.hyc.server.Backend.State;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The catalogue (cities, brands, series, car types, rate types), stores with their staff,
@@ -29,8 +31,12 @@ class StoreRoutes {
 
     StoreRoutes(Backend backend) {
         this.backend = backend;
-        backend.route(P + "/home/getcitylist", r -> ok("cityListByKey", cityGroups()));
-        backend.route(P + "/category/brandlist", r -> ok("brandKeyWords", brandGroups()));
+        backend.route(P + "/home/getcitylist", r -> ok("cityListByKey", cityGroups(null)));
+        backend.route(P + "/category/brandlist", r -> ok("brandKeyWords", brandGroups(null)));
+        // the cities, and a city's brands, of the stores that redeem a product (the cart's store picker)
+        backend.route(P + "/home/getwriteoffcitylist", r -> ok("cityListByKey", cityGroups(redeeming(r.need("products"), null, "cityName"))));
+        backend.route(P + "/category/getwriteoffbrands", r -> ok("brandKeyWords",
+                brandGroups(redeeming(r.need("products"), r.get("cityCode"), "brandCode"))));
         backend.route(P + "/category/hotBrandlist", r -> ok("brandKeyWords", hotBrands()));
         backend.route(P + "/category/carserieslist", r -> series(r.need("brandCode")));
         backend.route(P + "/category/cartypelist", r -> ok("carTypeList", carTypes(r.need("cardisVolCode"))));
@@ -59,11 +65,26 @@ class StoreRoutes {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Cities grouped by the first letter of their pinyin, in the seed's order (the app sorts). */
-    private List<Object> cityGroups() {
+    /** What the stores that redeem the product (in the city, when given) hold under the key. */
+    private Set<String> redeeming(String productCode, String city, String key) throws Fail {
+        Set<String> values = new HashSet<>();
+        for (JsonObject store : ShopRoutes.redeemers(backend, productCode, city, null)) {
+            values.add(text(store, key));
+        }
+        return values;
+    }
+
+    /**
+     * Cities (only those named, when given) grouped by the first letter of their pinyin, in the
+     * seed's order (the app sorts).
+     */
+    private List<Object> cityGroups(Set<String> only) {
         Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (JsonElement e : backend.seed.getAsJsonArray("cities")) {
             JsonObject city = e.getAsJsonObject();
+            if (only != null && !only.contains(text(city, "cityName"))) {
+                continue;
+            }
             String key = text(city, "pinyin").isEmpty() ? "#" : text(city, "pinyin").substring(0, 1).toUpperCase();
             groups.computeIfAbsent(key, k -> new ArrayList<>())
                     .add(ok("cityName", text(city, "cityName"), "isHotCity", text(city, "isHotCity")));
@@ -78,11 +99,14 @@ class StoreRoutes {
                 "brandMinLogo", text(b, "brandMinLogo"), "brandMidLogo", text(b, "brandMidLogo"));
     }
 
-    /** Brands grouped by their index letter. */
-    private List<Object> brandGroups() {
+    /** Brands (only those of the codes, when given) grouped by their index letter. */
+    private List<Object> brandGroups(Set<String> only) {
         Map<String, List<Object>> groups = new LinkedHashMap<>();
         for (JsonElement e : backend.seed.getAsJsonArray("brands")) {
             JsonObject b = e.getAsJsonObject();
+            if (only != null && !only.contains(text(b, "brandCode"))) {
+                continue;
+            }
             groups.computeIfAbsent(text(b, "keyName"), k -> new ArrayList<>()).add(brand(b));
         }
         List<Object> list = new ArrayList<>();

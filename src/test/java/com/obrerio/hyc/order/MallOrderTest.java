@@ -19,7 +19,10 @@ import org.junit.Test;
 /** Mall orders: the tabs and the detail (O5), cancel or refund where the code allows (O6). */
 public class MallOrderTest extends OrderTestBase {
 
-    /** O5: Me's rl_shopstore opens the tabs; an order opens with its products, state and redemption code. */
+    /**
+     * O5: Me's rl_shopstore opens the tabs; an order opens with its products, state and redemption
+     * code; so does one the cart just placed.
+     */
     @Test
     public void mallOrdersListedAndOpenWithCode() {
         login();
@@ -34,6 +37,17 @@ public class MallOrderTest extends OrderTestBase {
         String shown = texts(detail);
         assertTrue(shown, shown.contains("空调清洗") && shown.contains("待核销"));
         assertNotNull(((ImageView) detail.findViewById(R.id.iv_verification_code)).getDrawable());
+
+        // the cart's checkout (carts/placeorder, as ShoppingCartPop sends it)
+        api("/carts/addEntry?code=P1003&qty=1");
+        String placed = api("/carts/placeorder?products=P1003&storeCode=ST02&usePoints=0").get("orderCode").getAsString();
+        orders = Ui.start(OrderListActivity.class);
+        load();
+        tapRow(list(orders, 0), placed);
+        detail = next(orders, ShopOrderDetailActivity.class);
+        load();
+        shown = texts(detail);
+        assertTrue(shown, shown.contains("精致洗车") && shown.contains("上海别克浦东店") && shown.contains("待支付"));
     }
 
     /** O6: cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded and restocked. */

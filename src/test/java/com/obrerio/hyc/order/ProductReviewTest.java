@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.obrerio.hyc.R;
@@ -20,14 +21,16 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O7 reviewing a product of a completed mall order, then adding to the review; the order's row
- * offers each step in turn.
+ * O7 reviewing a product of a mall order once the store has handed it over, then adding to the
+ * review; the order's row offers each step in turn.
  */
 public class ProductReviewTest extends OrderTestBase {
 
+    private String placed;
+
     private View productRow() {
         ShopOrderDetailActivity detail = Ui.start(new Intent(RuntimeEnvironment.getApplication(), ShopOrderDetailActivity.class)
-                .putExtra("orderCode", "MO2003"));
+                .putExtra("orderCode", placed));
         load();
         ListView products = (ListView) detail.findViewById(R.id.lv_order_detail);
         return products.getAdapter().getView(0, null, products);
@@ -40,6 +43,13 @@ public class ProductReviewTest extends OrderTestBase {
     @Test
     public void aBoughtProductIsReviewedThenAddedTo() {
         login();
+        // bought from the cart and paid: nothing to review until the store hands it over
+        api("/carts/addEntry?code=P1003&qty=1");
+        placed = api("/carts/placeorder?products=P1003&storeCode=ST02&usePoints=0").get("orderCode").getAsString();
+        dev("orderCode=" + placed + "&paymentStatus=PAID&status=AWAITING_USEING");
+        assertEquals(View.GONE, productRow().findViewById(R.id.rl_to_evaluate).getVisibility());
+        dev("orderCode=" + placed + "&pickup=P1003");
+        assertEquals("COMPLETED", api("/onlineShop/order/onlineShopOrderDetails?orderCode=" + placed).get("orderStatus").getAsString());
         View row = productRow();
         assertTrue(Ui.texts(row).contains("评价"));
         Ui.click(row.findViewById(R.id.rl_to_evaluate));
@@ -64,6 +74,8 @@ public class ProductReviewTest extends OrderTestBase {
         Ui.click(row.findViewById(R.id.rl_to_evaluate));
         EvaluateDetailActivity more = next((Activity) row.getContext(), EvaluateDetailActivity.class);
         Ui.settle(2000);
+        // the store's phone comes from the order (getOrderDetails), not an error
+        assertTrue(((TextView) more.findViewById(R.id.tv_add_phone1)).getText().toString().contains("021-60000002"));
         ((EditText) more.findViewById(R.id.et_evaluate)).setText("用了一个月依然很好");
         Ui.click(more, R.id.btn_submit);
         Ui.settle(2000);

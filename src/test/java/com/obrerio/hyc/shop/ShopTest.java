@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,10 +23,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.obrerio.hyc.R;
 import com.obrerio.hyc.Ui;
-import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.common.ShopSharePreferences;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.ui.activity.LoginActivity;
+import com.obrerio.hyc.ui.activity.SelectAutoBrandActivity;
+import com.obrerio.hyc.ui.activity.SelectCityActivity;
 import com.obrerio.hyc.ui.activity.complain.SelectStoreActivity;
 import com.obrerio.hyc.ui.activity.shop.BannerActivity;
 import com.obrerio.hyc.ui.activity.shop.PayWayActivity;
@@ -268,7 +268,10 @@ public class ShopTest extends ShopTestSupport {
         assertFalse(add.isEnabled());
     }
 
-    /** M7: the cart tab's popup: quantity up, a store picked, the order placed, then PayWayActivity. */
+    /**
+     * M7: the cart tab's popup: quantity up, a store picked by city and brand among those that
+     * redeem the product, the order placed with the cart's points, then PayWayActivity.
+     */
     @Test
     public void m7_cartAndCheckout() {
         login();
@@ -289,17 +292,29 @@ public class ShopTest extends ShopTestSupport {
         Ui.click(cart.findViewById(R.id.tv_cart_order));
         assertEquals("请选择门店", message());
         Ui.click(cart.findViewById(R.id.rl_cart_store));
-        ShadowActivity.IntentForResult pick = shadowOf(shop).getNextStartedActivityForResult();
-        assertEquals(SelectStoreActivity.class.getName(), pick.intent.getComponent().getClassName());
-        StoreList.Stores store = new StoreList.Stores();
-        store.setStoreCode("ST01");
-        store.setStoreName("上海大众徐汇店");
-        Bundle result = new Bundle();
-        result.putParcelable("store", store);
-        result.putString("cityName", "上海");
-        result.putString("brandName", "大众");
-        result.putString("brandCode", "B01");
-        shadowOf(shop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtras(result));
+        SelectStoreActivity picker = Ui.next(shop);
+        Ui.click(picker, R.id.locationView);
+        SelectCityActivity cities = Ui.next(picker);
+        Ui.settle(1500);
+        ListView cityList = (ListView) cities.findViewById(R.id.lv_city_list);
+        assertTrue(rows(cityList).toString(), rows(cityList).contains("北京") && !rows(cityList).contains("杭州"));
+        tapRow(cityList, "上海");
+        returnResult(picker, cities);
+        Ui.click(picker, R.id.branchView);
+        SelectAutoBrandActivity brands = Ui.next(picker);
+        Ui.settle(1500);
+        ListView brandList = (ListView) brands.findViewById(R.id.lv_brand_list);
+        assertTrue(rows(brandList).toString(), rows(brandList).contains("别克") && !rows(brandList).contains("丰田"));
+        tapRow(brandList, "大众");
+        returnResult(picker, brands);
+        Ui.settle(1500);
+        tapRow((ListView) picker.findViewById(R.id.storeList), "上海大众徐汇店");
+        for (View bar : ((ViewGroup) picker.findViewById(R.id.tbt)).getTouchables()) {
+            if ("确定".equals(((TextView) bar).getText().toString())) {
+                Ui.click(bar);
+            }
+        }
+        returnResult(shop, picker);
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("上海大众徐汇店") && Ui.texts(cart).contains("大众"));
         assertEquals("B01", ShopSharePreferences.getBrandCode());
 
@@ -312,11 +327,14 @@ public class ShopTest extends ShopTestSupport {
         assertEquals(order.get("code").getAsString(), pay.getStringExtra("Codes"));
         assertEquals("MALL", order.get("kind").getAsString());
         assertEquals("UNPAID", order.get("state").getAsString());
-        assertEquals("676.00", order.get("orderPrice").getAsString());
+        // the cart spends the user's 200 points: 100 points take 5 yuan off
+        assertEquals("666.00", order.get("orderPrice").getAsString());
+        assertEquals(200, order.get("usePoints").getAsLong());
+        assertEquals(0, server.state().points(PHONE));
         assertEquals("ST01", order.get("storeCode").getAsString());
         assertEquals(0, cart().getAsJsonArray("entries").size());
         PayWayActivity payWay = Ui.start(pay);
-        assertTrue(text(payWay), text(payWay).contains("总价: ¥676.0") && text(payWay).contains("机油保养套餐"));
+        assertTrue(text(payWay), text(payWay).contains("总价: ¥666.0") && text(payWay).contains("- ¥10") && text(payWay).contains("机油保养套餐"));
         assertEquals(48, call("/product/q?query=机油", false).getAsJsonArray("products").get(0).getAsJsonObject().get("stock").getAsInt());
     }
 

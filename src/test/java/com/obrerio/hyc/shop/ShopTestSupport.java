@@ -140,6 +140,26 @@ abstract class ShopTestSupport extends AppTest {
         return texts;
     }
 
+    /** Taps the first row of the list that shows the text. */
+    static void tapRow(android.widget.ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (Ui.texts(row).contains(text)) {
+                list.performItemClick(row, i, i);
+                Ui.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + rows(list));
+    }
+
+    /** Hands the result of a picker that has finished back to the screen that started it. */
+    static void returnResult(Activity caller, Activity picker) {
+        org.junit.Assert.assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Ui.idle();
+    }
+
     static String text(Activity activity) {
         return Ui.texts(activity.getWindow().getDecorView()).toString();
     }
