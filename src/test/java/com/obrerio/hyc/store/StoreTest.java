@@ -92,6 +92,11 @@ public class StoreTest extends AppTest {
         loaded();
         ListView list = list(stores, R.id.lv_gh_store);
         assertEquals(4, list.getCount());
+        // the rows show on the laid-out screen, not only in the adapter: the list has room for them
+        int shown = list.getHeaderViewsCount() - list.getFirstVisiblePosition();
+        assertTrue("no store row on screen", list.getHeight() > 0 && list.getChildCount() > shown
+                && list.getChildAt(shown).getTop() < list.getHeight()
+                && Ui.texts(list.getChildAt(shown)).contains("上海大众徐汇店"));
         String first = StoreUi.rowText(list, 1);
         assertTrue(first, first.contains("上海大众徐汇店") && first.contains("服务态度 4.0") && first.contains("专业水平 4.3")
                 && first.contains("收费合理 3.8") && first.contains("km"));
