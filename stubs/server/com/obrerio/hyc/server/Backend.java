@@ -24,7 +24,9 @@ import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -238,6 +240,11 @@ public class Backend {
     }
 
     /** A reply with the given fields, e.g. ok("success", true, "message", "..."). */
+    /** A moment as the app reads times: "yyyy-MM-dd HH:mm:ss". */
+    static String time(long millis) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
+    }
+
     static Map<String, Object> ok(Object... keyValues) {
         Map<String, Object> body = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
@@ -509,7 +516,7 @@ public class Backend {
             users.get(phone).points += value;
             JsonObject entry = new JsonObject();
             entry.addProperty("phone", phone);
-            entry.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            entry.addProperty("date", time(System.currentTimeMillis()));
             entry.addProperty("source", source);
             entry.addProperty("orderType", orderType);
             entry.addProperty("value", String.valueOf(value));

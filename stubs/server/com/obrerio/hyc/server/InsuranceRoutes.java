@@ -10,15 +10,14 @@ import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
 import com.obrerio.hyc.server.Backend.State;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.time;
 
 /**
  * Seed section "insurance": {@code insurers} [{code, name}], {@code ebao} (E-bao policies by
@@ -157,7 +156,7 @@ class InsuranceRoutes {
             throw new Fail(400, "400", "预约类型错误");
         }
         String appTime = r.need("appTime");
-        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String created = time(System.currentTimeMillis());
         JsonObject order = order(phone, "EBAO", state.id("EB"), policy.get("storeCode").getAsString(),
                 policy.get("storeName").getAsString(), r.get("licensePlate"), appTime, created);
         order.addProperty("orderType", "EBAO");
@@ -253,7 +252,7 @@ class InsuranceRoutes {
         }
         String storeCode = card.get("storeCode").getAsString();
         String storeName = card.get("storeName").getAsString();
-        String created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String created = time(System.currentTimeMillis());
         JsonObject order = order(phone, "COUPON", state.id("CO"), storeCode, storeName, r.get("licensePlate"), appTime, created);
         order.addProperty("orderType", "MAINTENANCE");
         order.addProperty("cardCode", cardCode);

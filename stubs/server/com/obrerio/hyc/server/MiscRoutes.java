@@ -9,13 +9,12 @@ import com.google.gson.JsonObject;
 import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.time;
 import static com.obrerio.hyc.server.Backend.page;
 
 class MiscRoutes {
@@ -272,7 +271,7 @@ class MiscRoutes {
     /** A first rating (four scores, comment, pictures) or, with "code", a follow-up. */
     private Object rate(Request r) throws Fail {
         String phone = r.user();
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = time(System.currentTimeMillis());
         if (r.get("code") != null) {
             JsonObject order = dbmOrder(phone, r.get("code"));
             if (!order.get("reviewed").getAsBoolean() || order.get("hasAddtional").getAsBoolean()) {

@@ -23,6 +23,7 @@ import java.util.Map;
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
 import static com.obrerio.hyc.server.Backend.page;
+import static com.obrerio.hyc.server.Backend.time;
 
 /**
  * Orders as the app reads them. Every order lives in {@code state.orders} as one JsonObject with
@@ -243,10 +244,6 @@ class OrderRoutes {
 
     private static String money(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
     private static boolean isMall(JsonObject o) {

@@ -20,6 +20,7 @@ import java.util.Map;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.time;
 
 /**
  * Catalogue reads come from seed.json's "reservation" section. Orders placed here go into
@@ -110,10 +111,10 @@ class ReservationRoutes {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** The store's own first advisor or technician (its list in the seed's "store" section); {} when none. */
+    /** The store's own first advisor or technician (StoreRoutes' per-store list); {} when none. */
     private Object staff(Request r, String kind) {
-        JsonArray staff = backend.seed.getAsJsonObject("store").getAsJsonObject(kind).getAsJsonArray(r.get("storeId") == null ? "" : r.get("storeId"));
-        return staff == null || staff.size() == 0 ? new JsonObject() : staff.get(0);
+        JsonArray staff = StoreRoutes.byStore(backend, kind, r.get("storeId") == null ? "" : r.get("storeId"));
+        return staff.size() == 0 ? new JsonObject() : staff.get(0);
     }
 
     /** The store's rule for earning points on an order type (points per amount yuan). */
@@ -313,7 +314,7 @@ class ReservationRoutes {
         user.points -= usePoints;
 
         String code = state.id(kind.equals("UPKEEP") ? "UK" : kind.equals("REPAIR") ? "RP" : "PT");
-        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        String now = time(System.currentTimeMillis());
         String day = date.length() == 8 ? date.substring(0, 4) + "-" + date.substring(4, 6) + "-" + date.substring(6) : date;
         String status = online ? "AWAITING_PAYMENT" : "ON_VALIDATION";
         String success = "您已成功预约" + str(store, "storeName") + " " + day + " " + str(slot, "beginTime") + "-" + str(slot, "endTime") + "的"
@@ -438,7 +439,7 @@ class ReservationRoutes {
         for (String key : new String[]{"damagedPictures", "incidentPictures", "buyOrSell", "paymentType", "insuranceName", "price", "serviceCode", "myCarTypeCode"}) {
             res.addProperty(key, r.get(key) == null ? "" : r.get(key));
         }
-        res.addProperty("createdTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        res.addProperty("createdTime", time(System.currentTimeMillis()));
         state.reservations.add(res);
         return ok("reserveCode", code, "reserveStatus", "TOCONFIRM", "reserveTime", time, "storeName", str(store, "storeName"),
                 "contactName", person, "contactCellPhone", contact);

@@ -10,10 +10,8 @@ import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
 import com.obrerio.hyc.server.Backend.State;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -21,6 +19,7 @@ import java.util.Map;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
+import static com.obrerio.hyc.server.Backend.time;
 
 class ShopRoutes {
 
@@ -189,10 +188,6 @@ class ShopRoutes {
                 "homeCategoryDesc", home.get("homeCategoryDesc").getAsString(), "image", home.get("image").getAsString(),
                 "homeCategories", categories);
         return page(select(RECOMMEND, r.get("cityName"), r.get("brandCode"), "orderCount!"), r.number("currentPage", 0), 4, reply);
-    }
-
-    private static String time(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(millis));
     }
 
     /** The flash sale: its products, and its window around the server's clock. */

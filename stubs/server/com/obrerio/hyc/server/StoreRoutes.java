@@ -48,11 +48,11 @@ class StoreRoutes {
         backend.route(P + "/stores/storebusiness", this::business);
         backend.route(P + "/store/products", r -> {
             List<JsonElement> all = new ArrayList<>();
-            byStore("products", text(store(r.need("storeCode")), "storeCode")).forEach(all::add);
+            byStore(backend, "products", text(store(r.need("storeCode")), "storeCode")).forEach(all::add);
             return page(all, r, "products");
         });
-        backend.route(P + "/serviceAdvisor/list", r -> ok("serviceadvisorsList", byStore("advisors", r.need("storeId"))));
-        backend.route(P + "/technician/list", r -> ok("cgatechniciansList", byStore("technicians", r.need("storeId"))));
+        backend.route(P + "/serviceAdvisor/list", r -> ok("serviceadvisorsList", byStore(backend, "advisors", r.need("storeId"))));
+        backend.route(P + "/technician/list", r -> ok("cgatechniciansList", byStore(backend, "technicians", r.need("storeId"))));
         offers(backend);
     }
 
@@ -207,8 +207,8 @@ class StoreRoutes {
     }
 
     /** A list kept per store in the "store" section ("advisors", "products" ...); [] when none. */
-    private JsonArray byStore(String kind, String storeCode) {
-        JsonObject all = section().getAsJsonObject(kind);
+    static JsonArray byStore(Backend backend, String kind, String storeCode) {
+        JsonObject all = backend.seed.getAsJsonObject("store").getAsJsonObject(kind);
         return all != null && all.has(storeCode) ? all.getAsJsonArray(storeCode) : new JsonArray();
     }
 
@@ -303,7 +303,7 @@ class StoreRoutes {
             images.add(ok("storeImageDeUrl", url(image.getAsString())));
         }
         List<Object> products = new ArrayList<>();
-        for (JsonElement e : byStore("products", code)) {
+        for (JsonElement e : byStore(backend, "products", code)) {
             JsonObject p = e.getAsJsonObject();
             products.add(ok("code", text(p, "productCode"), "name", text(p, "productName"),
                     "imageUrl", url(text(p, "productImage")), "price", text(p, "price"), "purchaseTimes", text(p, "orderCount")));
