@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -101,7 +102,8 @@ public final class Ui {
             return false;
         }
         if (view.getBackground() != null
-                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null)
+                || view instanceof TextView && (((TextView) view).getText().length() > 0 || ((TextView) view).getHint() != null
+                        || Arrays.stream(((TextView) view).getCompoundDrawables()).anyMatch(d -> d != null))
                 || view instanceof ImageView && ((ImageView) view).getDrawable() != null
                 || view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null) {
             return true;
@@ -119,12 +121,14 @@ public final class Ui {
 
     /** The row the list shows for the position, scrolled to as a user would. */
     public static View row(AbsListView list, int position) {
-        if (position < list.getFirstVisiblePosition() || position > list.getLastVisiblePosition()
-                || list.getChildAt(position - list.getFirstVisiblePosition()).getBottom() > list.getHeight()) {
-            list.setSelection(position);
-            list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
-            list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        for (int i = 0; i < 100 && position < list.getFirstVisiblePosition(); i++) {
+            list.scrollListBy(-list.getHeight() / 2);
+            idle();
+        }
+        for (int i = 0; i < 100 && (position > list.getLastVisiblePosition()
+                || list.getChildAt(position - list.getFirstVisiblePosition()).getBottom() > list.getHeight()
+                && list.getChildAt(position - list.getFirstVisiblePosition()).getTop() > 0); i++) {
+            list.scrollListBy(list.getHeight() / 2);
             idle();
         }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
