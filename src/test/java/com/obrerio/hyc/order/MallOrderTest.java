@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -30,7 +31,11 @@ public class MallOrderTest extends OrderTestBase {
         load();
         ListView all = list(orders, 0);
         assertTrue(Ui.texts(row(all, "MO2001")).contains("待支付"));
+        Ui.click(orders, R.id.item2);
+        assertEquals(1, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(Ui.texts(row(list(orders, 1), "MO2002")).contains("待核销"));
+        Ui.click(orders, R.id.item1);
+        assertEquals(0, ((ViewPager) orders.findViewById(R.id.view_pager)).getCurrentItem());
         tapRow(all, "MO2002");
         ShopOrderDetailActivity detail = next(orders, ShopOrderDetailActivity.class);
         load();
@@ -64,7 +69,7 @@ public class MallOrderTest extends OrderTestBase {
         Ui.click(row(all, "MO2002").findViewById(R.id.bu_cancel_order));
         RefundCauseActivity cause = next(orders, RefundCauseActivity.class);
         ListView reasons = cause.findViewById(R.id.list_cause);
-        Ui.click(reasons.getAdapter().getView(1, null, reasons).findViewById(R.id.ck_check));
+        Ui.click(Ui.row(reasons, 1).findViewById(R.id.ck_check));
         Ui.click(cause, R.id.btn_submit);
         Ui.settle(2000);
         assertTrue(cause.isFinishing());
@@ -84,7 +89,7 @@ public class MallOrderTest extends OrderTestBase {
         ShopOrderDetailActivity detail = Ui.start(intent);
         load();
         ListView products = detail.findViewById(R.id.lv_order_detail);
-        View product = products.getAdapter().getView(0, null, products);
+        View product = Ui.row(products, 0);
         assertTrue(Ui.texts(product).contains("查看评价"));
         Ui.click(product.findViewById(R.id.rl_to_evaluate));
         android.app.Activity review = next(detail, com.obrerio.hyc.ui.activity.shop.EvaluateDetailActivity.class);

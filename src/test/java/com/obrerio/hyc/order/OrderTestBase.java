@@ -69,33 +69,30 @@ public abstract class OrderTestBase extends AppTest {
         return lists.get(page);
     }
 
-    /** The row showing the given text, as the list's adapter draws it. */
-    protected static View row(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && Ui.texts(row).contains(text)) {
-                return row;
-            }
-        }
+    /**
+     * The list position (the header is row 0) of the row showing the given text, each row scrolled
+     * to as a user would; headers and footers hold no order.
+     */
+    protected static int position(ListView list, String text) {
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            shown.append(row == null ? "null" : Ui.texts(row)).append(' ');
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            java.util.List<String> texts = Ui.texts(Ui.row(list, i));
+            if (texts.contains(text)) {
+                return i;
+            }
+            shown.append(texts).append(' ');
         }
         throw new AssertionError("no row " + text + " in " + shown);
     }
 
-    /** Taps the row showing the given text, as the list does (the header is row 0). */
+    /** The row the list shows with the given text. */
+    protected static View row(ListView list, String text) {
+        return Ui.row(list, position(list, text));
+    }
+
+    /** Taps the row the list shows with the given text. */
     protected static void tapRow(ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && Ui.texts(row).contains(text)) {
-                list.performItemClick(row, i, i);
-                Ui.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text);
+        Ui.clickRow(list, position(list, text));
     }
 
     /** The message of the dialog shown last, or "". */

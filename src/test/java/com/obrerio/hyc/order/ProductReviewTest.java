@@ -33,7 +33,7 @@ public class ProductReviewTest extends OrderTestBase {
                 .putExtra("orderCode", placed));
         load();
         ListView products = (ListView) detail.findViewById(R.id.lv_order_detail);
-        return products.getAdapter().getView(0, null, products);
+        return Ui.row(products, 0);
     }
 
     private static void rate(Activity screen, int bar) {

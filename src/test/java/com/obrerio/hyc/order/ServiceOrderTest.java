@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -37,7 +38,11 @@ public class ServiceOrderTest extends OrderTestBase {
         assertEquals("1", ((android.widget.TextView) manage.findViewById(R.id.tv_item2_number)).getText().toString());
         ListView open = list(manage, 0);
         assertTrue(Ui.texts(row(open, "SO1001")).containsAll(java.util.Arrays.asList("双人快保", "未支付")));
+        Ui.click(manage, R.id.item2);
+        assertEquals(1, ((ViewPager) manage.findViewById(R.id.view_pager)).getCurrentItem());
         assertTrue(Ui.texts(row(list(manage, 1), "SO1005")).contains("双人快保"));
+        Ui.click(manage, R.id.item1);
+        assertEquals(0, ((ViewPager) manage.findViewById(R.id.view_pager)).getCurrentItem());
         String[][] cases = {{"SO1002", "待验证"}, {"SO1003", "待验证"}, {"SO1004", "验证有效"}, {"SO1001", "待完成"}};
         Class<?>[] screens = {MaintainOrderActivity.class, SprayPaintOrderActivity.class, EbaoOrderActivity.class, UpkeepOrderActivity.class};
         for (int i = 0; i < cases.length; i++) {
@@ -63,7 +68,7 @@ public class ServiceOrderTest extends OrderTestBase {
         Ui.click(row(list(manage, 0), "SO1002").findViewById(R.id.bu_cancel_order));
         RefundCauseActivity cause = next(manage, RefundCauseActivity.class);
         ListView reasons = cause.findViewById(R.id.list_cause);
-        Ui.click(reasons.getAdapter().getView(0, null, reasons).findViewById(R.id.ck_check));
+        Ui.click(Ui.row(reasons, 0).findViewById(R.id.ck_check));
         Ui.click(cause, R.id.btn_submit);
         Ui.settle(2000);
         assertTrue(cause.isFinishing());
@@ -88,7 +93,7 @@ public class ServiceOrderTest extends OrderTestBase {
         PaymentActivity payment = next(detail, PaymentActivity.class);
         Ui.settle(1500);
         ListView modes = payment.findViewById(R.id.lv_payment);
-        modes.performItemClick(null, 0, 0);
+        Ui.clickRow(modes, 0);
         assertTrue(payment.isFinishing());
         shadowOf(detail).receiveResult(asked, Activity.RESULT_OK, shadowOf(payment).getResultIntent());
         Ui.settle(2000);
