@@ -10,12 +10,20 @@ import com.obrerio.hyc.server.Backend.Fail;
 import com.obrerio.hyc.server.Backend.Request;
 import com.obrerio.hyc.server.Backend.State;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static com.obrerio.hyc.server.Backend.P;
 import static com.obrerio.hyc.server.Backend.ok;
@@ -29,11 +37,15 @@ class ShopRoutes {
     private static final String SERVICES = "4000";
     private static final String CARDS = "5000";
 
+    /** Where the plain placeholder picture is served (the seed's banners point at it). */
+    static final String PLACEHOLDER = "/shop/placeholder.png";
+
     private final Backend backend;
 
     ShopRoutes(Backend backend) {
         this.backend = backend;
-        backend.route(P + "/banners", r -> ok("bannerlist", shop().get("banners")));
+        backend.route(P + "/banners", this::banners);
+        backend.route(PLACEHOLDER, r -> placeholder());
         backend.route(P + "/homecategory/list", this::homeCategories);
         backend.route(P + "/product/seckill", this::seckill);
         backend.route(P + "/product/categoryPList", this::categoryProducts);
@@ -56,6 +68,35 @@ class ShopRoutes {
 
     private JsonObject shop() {
         return backend.seed.getAsJsonObject("shop");
+    }
+
+    /** The seed's banners, an image given as a path served here made absolute. */
+    private Object banners(Request r) {
+        JsonArray banners = shop().getAsJsonArray("banners").deepCopy();
+        for (JsonElement e : banners) {
+            JsonObject banner = e.getAsJsonObject();
+            String image = banner.get("image").getAsString();
+            if (image.startsWith("/")) {
+                banner.addProperty("image", backend.address() + image);
+            }
+        }
+        return ok("bannerlist", banners);
+    }
+
+    /** A plain picture of one colour, as PNG bytes. */
+    private static byte[] placeholder() {
+        BufferedImage image = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(0x90CAF9));
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return png.toByteArray();
     }
 
     private List<JsonObject> products() {

@@ -100,9 +100,12 @@ public class ShopTest extends ShopTestSupport {
         }
         assertEquals("https://www.example.com/activity", web.getStringExtra("TARGET"));
 
-        // The filter: another city, then 确定.
+        // The filter: cleared, another city, then 确定.
         Ui.click(shop, R.id.iv_set);
         View filter = popup().getContentView();
+        Ui.click(filter.findViewById(R.id.ibtn_clear_city));
+        Ui.click(filter.findViewById(R.id.ibtn_clear_brand));
+        assertEquals("所有城市", ((TextView) filter.findViewById(R.id.tv_city_pop)).getText().toString());
         Ui.click(filter.findViewById(R.id.tv_city_pop));
         ShadowActivity.IntentForResult pick = shadowOf(shop).getNextStartedActivityForResult();
         shadowOf(shop).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("cityName", "北京"));
@@ -133,6 +136,10 @@ public class ShopTest extends ShopTestSupport {
         assertEquals("C01", byCategory.getIntent().getStringExtra("categoryNumber"));
         List<String> names = rows(list(byCategory, R.id.productList));
         assertTrue(names.toString(), names.contains("机油保养套餐") && names.contains("空调清洗") && !names.contains("精致洗车"));
+        Ui.click(byCategory, R.id.iv_set);
+        Ui.click(popup().getContentView().findViewById(R.id.btn_submit));
+        Ui.settle(1500);
+        assertTrue(rows(list(byCategory, R.id.productList)).contains("空调清洗"));
 
         Ui.click(byCategory, R.id.button2);
         Ui.settle(1500);
@@ -160,8 +167,12 @@ public class ShopTest extends ShopTestSupport {
         Ui.settle(2500);
         assertEquals(1, ((ViewPager) shop.findViewById(R.id.vp_shop)).getCurrentItem());
         ListView services = ((PullToRefreshListView) shop.findViewById(R.id.lv_service)).getRefreshableView();
-        View first = services.getAdapter().getView(services.getHeaderViewsCount(), null, services);
+        View first = Ui.row(services, services.getHeaderViewsCount());
         assertTrue(text(shop), text(shop).contains("分类筛选") && Ui.texts(first).contains("机油保养套餐"));
+        Ui.click(first.findViewById(R.id.root));
+        assertEquals("P1001", started(shop).getStringExtra("code"));
+        Ui.click(first.findViewById(R.id.ll_shop_item2));
+        assertEquals("P1002", started(shop).getStringExtra("code"));
         Ui.click(first.findViewById(R.id.tv_more));
         ShopClassifyActivity more = Ui.next(shop);
         Ui.idleFor(1100);
@@ -194,6 +205,10 @@ public class ShopTest extends ShopTestSupport {
         assertTrue(found.toString(), found.contains("机油保养套餐") && found.contains("保养年卡") && !found.contains("精致洗车"));
         Ui.click(row((RecyclerView) search.findViewById(R.id.gv_search), 0));
         assertEquals(ShopDetailActivity.class.getName(), started(search).getComponent().getClassName());
+        Ui.click(search, R.id.button1);
+        Ui.settle(1500);
+        found = rows(list(search, R.id.gv_search));
+        assertTrue(found.toString(), found.indexOf("保养年卡") < found.indexOf("机油保养套餐"));
 
         SearchActivity none = Ui.start(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search", "轮毂"));
         Ui.settle(1500);
@@ -284,7 +299,7 @@ public class ShopTest extends ShopTestSupport {
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("合计: ¥377.00") && Ui.texts(cart).contains("可获得30积分"));
 
         ListView rows = (ListView) cart.findViewById(R.id.lv_shopping_cart);
-        Ui.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_increase));
+        Ui.click(Ui.row(rows, 0).findViewById(R.id.ll_increase));
         Ui.settle(1500);
         assertEquals(2, cart().getAsJsonArray("entries").get(0).getAsJsonObject().get("quantity").getAsInt());
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("合计: ¥676.00"));
@@ -350,19 +365,19 @@ public class ShopTest extends ShopTestSupport {
         Ui.settle(1500);
         View cart = popup().getContentView();
         ListView rows = (ListView) cart.findViewById(R.id.lv_shopping_cart);
-        Ui.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.ll_increase));
+        Ui.click(Ui.row(rows, 0).findViewById(R.id.ll_increase));
         Ui.settle(1500);
         assertTrue(message(), message().contains("库存不足"));
         assertEquals(5, cart().getAsJsonArray("entries").get(0).getAsJsonObject().get("quantity").getAsInt());
 
-        Ui.click(rows.getAdapter().getView(1, null, rows).findViewById(R.id.ll_reduce));
+        Ui.click(Ui.row(rows, 1).findViewById(R.id.ll_reduce));
         assertEquals("是否删除该商品？", message());
         confirm();
         Ui.settle(1500);
         assertEquals(1, cart().getAsJsonArray("entries").size());
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("合计: ¥2995.00") && Ui.texts(cart).contains("结算(1)"));
 
-        Ui.click(rows.getAdapter().getView(0, null, rows).findViewById(R.id.cb_shopping_cart));
+        Ui.click(Ui.row(rows, 0).findViewById(R.id.cb_shopping_cart));
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("合计: ¥0.00") && Ui.texts(cart).contains("结算(0)"));
         Ui.click(cart.findViewById(R.id.tv_cart_order));
         assertEquals("请选择要结算的商品", message());

@@ -143,10 +143,8 @@ abstract class ShopTestSupport extends AppTest {
     /** Taps the first row of the list that shows the text. */
     static void tapRow(android.widget.ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (Ui.texts(row).contains(text)) {
-                list.performItemClick(row, i, i);
-                Ui.idle();
+            if (Ui.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                Ui.clickRow(list, i);
                 return;
             }
         }

@@ -222,7 +222,7 @@ public class StoreTest extends AppTest {
         assertEquals(3, products.getCount());
         String first = String.join(" ", Ui.texts(products.getAdapter().getView(0, null, products)));
         assertTrue(first, first.contains("机油保养套餐") && first.contains("¥399.00") && first.contains("成交128件"));
-        Ui.click(products.getAdapter().getView(1, null, products).findViewById(R.id.ll_hot_sell));
+        Ui.click(Ui.row(products, 1).findViewById(R.id.ll_hot_sell));
         Intent product = shadowOf(goods).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), product.getComponent().getClassName());
         assertEquals("P1002", product.getStringExtra("code"));
@@ -232,7 +232,7 @@ public class StoreTest extends AppTest {
         loaded();
         GridView offerGrid = grid(offers, R.id.lv_store_favorable);
         assertEquals(2, offerGrid.getCount());
-        Ui.click(offerGrid.getAdapter().getView(1, null, offerGrid).findViewById(R.id.ll_root));
+        Ui.click(Ui.row(offerGrid, 1).findViewById(R.id.ll_root));
         Intent offer = shadowOf(offers).getNextStartedActivity();
         assertEquals(PreferDetailActivity.class.getName(), offer.getComponent().getClassName());
         assertEquals("SO0102", offer.getStringExtra("specialOfferCode"));
