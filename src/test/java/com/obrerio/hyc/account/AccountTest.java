@@ -13,8 +13,11 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrerio.hyc.AppTest;
 import com.obrerio.hyc.R;
@@ -94,9 +97,9 @@ public class AccountTest extends AppTest {
         throw new AssertionError(from.getClass().getSimpleName() + " started no " + cls.getSimpleName());
     }
 
-    /** The register screen takes one tap a second (by the app's clock). */
+    /** The register screen takes one tap a second (by the wall clock, which it reads). */
     private static void aSecondLater() {
-        Ui.idleFor(1000);
+        Ui.settle(1000);
     }
 
     /** Taps, then lets the server answer. */
@@ -168,6 +171,23 @@ public class AccountTest extends AppTest {
         String code = server.state().lastCode(NEW_PHONE);
         assertTrue(fetch("/sms").contains(NEW_PHONE + " REGISTER " + code));
         type(register, R.id.et_verification, code);
+
+        // 免责声明 opens over the page; its close button, then 返回, close it and the page stays
+        View disclaimer = register.findViewById(R.id.rl_disclaimer);
+        assertFalse(disclaimer.isShown());
+        aSecondLater();
+        Ui.click(register, R.id.tv_disclaimer);
+        assertTrue(disclaimer.isShown());
+        aSecondLater();
+        Ui.click(register, R.id.iv_close);
+        assertFalse(disclaimer.isShown());
+        aSecondLater();
+        Ui.click(register, R.id.tv_disclaimer);
+        TextView back = (TextView) ((ViewGroup) register.findViewById(R.id.tbt)).getChildAt(0);
+        assertEquals("返回", back.getText().toString());
+        Ui.click(back);
+        assertFalse(disclaimer.isShown());
+        assertFalse(register.isFinishing());
         Ui.click(register, R.id.cb_disclaimer);
         aSecondLater();
         submit(register, R.id.btn_register);

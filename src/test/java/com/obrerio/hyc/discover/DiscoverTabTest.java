@@ -101,7 +101,7 @@ public class DiscoverTabTest extends AppTest {
 
     private PreferDetailActivity firstOffer() {
         GridView grid = discover(R.id.tv_discover1, R.id.gv_discount_info).getRefreshableView();
-        Ui.click(DiscoverUi.row(grid, 0).findViewById(R.id.ll_root));
+        Ui.click(Ui.row(grid, 0).findViewById(R.id.ll_root));
         return Ui.next(main);
     }
 
@@ -146,7 +146,7 @@ public class DiscoverTabTest extends AppTest {
         // the pinned article comes first, then the newest
         assertEquals("[机油多久换一次, 夏季空调保养要点, 轮胎气压怎么看, 雨天行车注意事项]", shown(grid, R.id.tv_upkeep_class).toString());
 
-        Ui.click(DiscoverUi.row(grid, 0).findViewById(R.id.root));
+        Ui.click(Ui.row(grid, 0).findViewById(R.id.root));
         UpkeepClassDetailActivity detail = Ui.next(main);
         assertEquals("https://shop.example/store/app/main/details/MC02", loaded(detail, R.id.wv_upkeepclass_detail));
         Ui.settle(1500);
@@ -177,13 +177,13 @@ public class DiscoverTabTest extends AppTest {
         GridView grid = hot.getRefreshableView();
         grid.setSelection(0);
         Ui.idle();
-        String code = ((TextView) DiscoverUi.row(grid, 0).findViewById(R.id.tv2_hot_sell)).getText().toString();
-        Ui.click(DiscoverUi.row(grid, 0).findViewById(R.id.tv_buy));
+        String code = ((TextView) Ui.row(grid, 0).findViewById(R.id.tv2_hot_sell)).getText().toString();
+        Ui.click(Ui.row(grid, 0).findViewById(R.id.tv_buy));
         Ui.settle(2000);
         assertEquals("添加购物车成功", DiscoverUi.dialogText());
         assertTrue(DiscoverProbe.cart(server, PHONE), DiscoverProbe.cart(server, PHONE).contains("\"" + code + "\""));
 
-        Ui.click(DiscoverUi.row(grid, 0).findViewById(R.id.ll_hot_sell));
+        Ui.click(Ui.row(grid, 0).findViewById(R.id.ll_hot_sell));
         android.content.Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(ShopDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(code, open.getStringExtra("code"));

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 import android.widget.AbsListView;
 
 import com.google.gson.JsonElement;
@@ -63,13 +62,6 @@ final class DiscoverUi {
     /** Taps OK on the latest AlertDialog. */
     static void confirm() {
         Ui.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
-    }
-
-    /** A row of the list's adapter, in the list's first visible rows. */
-    static View row(AbsListView list, int position) {
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " not shown", row);
-        return row;
     }
 
     /** A GET on the replacement server, as JSON. */

@@ -17,6 +17,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 
 import com.obrerio.hyc.AppTest;
 import com.obrerio.hyc.R;
@@ -147,6 +148,8 @@ public class HomeWebEntriesTest extends AppTest {
     public void roadRescueListsTheCityStoresByBrandAndDialsOne() {
         SysConfigSharedPreferences.setCityCode("上海");
         MainActivity main = main();
+        // no season has a picture: the banner keeps its layout image
+        assertNotNull(((ImageView) main.findViewById(R.id.iv_top_image)).getDrawable());
         Ui.click(main, R.id.tv_rescue);
         RescueCallActivity rescue = Ui.next(main);
         Ui.settle(2000);
@@ -155,8 +158,7 @@ public class HomeWebEntriesTest extends AppTest {
         assertEquals("[丰田, 上海丰田闵行店, 021-60000015, 别克, 上海别克浦东店, 021-60000012, 大众, 上海大众徐汇店, 021-60000011]", texts.toString());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
-        Ui.idle();
+        Ui.clickRow(list, 3);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         Ui.click(dialog.findViewById(R.id.tv_confirm));
         Intent call = shadowOf(rescue).getNextStartedActivity();

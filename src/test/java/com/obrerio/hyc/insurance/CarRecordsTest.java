@@ -32,14 +32,14 @@ public class CarRecordsTest extends InsuranceTestBase {
         login();
         CarListActivity cars = Ui.start(new Intent(RuntimeEnvironment.getApplication(), CarListActivity.class).putExtra("FLAG", true));
         ListView list = (ListView) cars.findViewById(R.id.list_car);
-        Ui.click(list.getChildAt(0).findViewById(R.id.root));
+        Ui.click(Ui.row(list, 0).findViewById(R.id.root));
         InsuranceRecordActivity records = Ui.next(cars);
         Ui.settle(1500);
         List<String> shown = screen(records);
         assertTrue(shown.toString(), shown.contains("PDAA202431010000000101") && shown.contains("商业险") && shown.contains("中国人保"));
 
         // the unbound car leads to binding it
-        Ui.click(list.getChildAt(1).findViewById(R.id.tv_bind));
+        Ui.click(Ui.row(list, 1).findViewById(R.id.tv_bind));
         Intent bind = shadowOf(cars).getNextStartedActivity();
         assertEquals(BindingCarActivity.class.getName(), bind.getComponent().getClassName());
         assertEquals("MC1002", ((UserInfo.MycarType) bind.getSerializableExtra("CAR")).getMycarTypeCode());
@@ -50,7 +50,7 @@ public class CarRecordsTest extends InsuranceTestBase {
         login();
         CartCarListActivity cars = Ui.start(CartCarListActivity.class);
         ListView list = (ListView) cars.findViewById(R.id.list_car);
-        Ui.click(list.getChildAt(0).findViewById(R.id.root));
+        Ui.click(Ui.row(list, 0).findViewById(R.id.root));
         DelayInsuranceActivity warranty = Ui.next(cars);
         Ui.settle(1500);
         List<String> shown = screen(warranty);

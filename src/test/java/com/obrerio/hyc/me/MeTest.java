@@ -140,17 +140,6 @@ public class MeTest extends AppTest {
         return null;
     }
 
-    /** A row of a list, laid out. */
-    private static View row(ListView list, int position) {
-        Ui.idle();
-        if (position - list.getFirstVisiblePosition() >= list.getChildCount()) {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            list.layout(0, 0, 1080, list.getMeasuredHeight());
-        }
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
     /** A finger swipe from right to left across the row. */
     private static void swipeLeft(ListView list, View row) {
         float y = row.getTop() + row.getHeight() / 2f;
@@ -283,11 +272,11 @@ public class MeTest extends AppTest {
         MineCarActivity cars = open(main, me.findViewById(R.id.rl_check_carlist));
         com.baoyz.swipemenulistview.SwipeMenuListView list =
                 (com.baoyz.swipemenulistview.SwipeMenuListView) cars.findViewById(R.id.list_car);
-        assertTrue(Ui.texts(row(list, 0)).contains("朗逸 2020款 1.5L 自动舒适版"));
-        assertTrue(Ui.texts(row(list, 1)).contains("英朗 2021款 1.5L 自动精英型"));
+        assertTrue(Ui.texts(Ui.row(list, 0)).contains("朗逸 2020款 1.5L 自动舒适版"));
+        assertTrue(Ui.texts(Ui.row(list, 1)).contains("英朗 2021款 1.5L 自动精英型"));
 
-        swipeLeft(list, row(list, 1));
-        View delete = withText(row(list, 1), "删除");
+        swipeLeft(list, Ui.row(list, 1));
+        View delete = withText(Ui.row(list, 1), "删除");
         assertEquals("the swipe opens the row's menu", View.VISIBLE, ((View) delete.getParent()).getVisibility());
         Ui.click(delete);
         Ui.settle(1500);
@@ -303,8 +292,8 @@ public class MeTest extends AppTest {
         list = (com.baoyz.swipemenulistview.SwipeMenuListView) cars.findViewById(R.id.list_car);
         assertEquals(3, list.getAdapter().getCount() - list.getFooterViewsCount());
         String first = serverUser().getAsJsonArray("mycarTypes").get(1).getAsJsonObject().get("mycarTypeName").getAsString();
-        swipeLeft(list, row(list, 2));
-        Ui.click(withText(row(list, 2), "删除"));
+        swipeLeft(list, Ui.row(list, 2));
+        Ui.click(withText(Ui.row(list, 2), "删除"));
         Ui.settle(1500);
         List<String> names = new java.util.ArrayList<>();
         for (JsonElement car : serverUser().getAsJsonArray("mycarTypes")) {
@@ -319,19 +308,14 @@ public class MeTest extends AppTest {
     private static void addCar(Activity brands, int type) {
         assertEquals(SelectAutoBrandActivity.class, brands.getClass());
         Ui.settle(1500);
-        tap((ListView) brands.findViewById(R.id.lv_brand_list), 3);
+        Ui.clickRow((ListView) brands.findViewById(R.id.lv_brand_list), 3);
         Activity series = Ui.next(brands);
         Ui.settle(1500);
-        tap((ListView) series.findViewById(R.id.lv_series), 0);
+        Ui.clickRow((ListView) series.findViewById(R.id.lv_series), 0);
         Activity types = Ui.next(series);
         Ui.settle(1500);
-        tap((ListView) types.findViewById(R.id.lv_cartype), type);
+        Ui.clickRow((ListView) types.findViewById(R.id.lv_cartype), type);
         Ui.settle(2000);
-    }
-
-    private static void tap(ListView list, int position) {
-        list.performItemClick(row(list, position), position, list.getItemIdAtPosition(position));
-        Ui.idle();
     }
 
     @Test
@@ -359,7 +343,7 @@ public class MeTest extends AppTest {
 
     private BindingCarActivity openBinding(MineCarActivity cars, int position) {
         ListView list = (ListView) cars.findViewById(R.id.list_car);
-        View bind = row(list, position).findViewById(R.id.tv_bind);
+        View bind = Ui.row(list, position).findViewById(R.id.tv_bind);
         assertEquals("绑定", ((TextView) bind).getText().toString().trim());
         return open(cars, bind);
     }
@@ -389,11 +373,11 @@ public class MeTest extends AppTest {
         // the list shows the server's state; 解绑 unbinds
         cars = open(main, me.findViewById(R.id.rl_check_carlist));
         ListView list = (ListView) cars.findViewById(R.id.list_car);
-        Ui.click(row(list, 1).findViewById(R.id.tv_bind));
+        Ui.click(Ui.row(list, 1).findViewById(R.id.tv_bind));
         tapOk("是否解绑车辆？");
         Ui.settle(2500);
         assertFalse(serverCar("MC1002").get("isbound").getAsBoolean());
-        assertEquals("绑定", ((TextView) row(list, 1).findViewById(R.id.tv_bind)).getText().toString().trim());
+        assertEquals("绑定", ((TextView) Ui.row(list, 1).findViewById(R.id.tv_bind)).getText().toString().trim());
     }
 
     @Test
@@ -477,6 +461,7 @@ public class MeTest extends AppTest {
         Ui.settle(1000);
         Ui.click(referrer, R.id.btn_save);
         dialog("请选择门店");
+        assertEquals("选择门店", ((TextView) referrer.findViewById(R.id.tv_referrer_store)).getText().toString());
 
         // the store picker in OTHER mode; it answers with the picked store
         Ui.click(referrer, R.id.tv_referrer_store);
@@ -517,9 +502,9 @@ public class MeTest extends AppTest {
         View me = openMe();
         CarListActivity carList = open(main, me.findViewById(R.id.rl_maintenance));
         ListView list = (ListView) carList.findViewById(R.id.list_car);
-        assertEquals("点击查询", ((TextView) row(list, 0).findViewById(R.id.tv_bind)).getText().toString());
+        assertEquals("点击查询", ((TextView) Ui.row(list, 0).findViewById(R.id.tv_bind)).getText().toString());
 
-        MaintainDetailActivity detail = open(carList, row(list, 0).findViewById(R.id.root));
+        MaintainDetailActivity detail = open(carList, Ui.row(list, 0).findViewById(R.id.root));
         Ui.settle(1500);
         assertEquals("V1001", detail.getIntent().getStringExtra("vehicleInternalCode"));
         assertEquals("大众朗逸", ((TextView) detail.findViewById(R.id.tv_carname)).getText().toString());
@@ -527,11 +512,11 @@ public class MeTest extends AppTest {
         assertEquals("实际里程23500公里", ((TextView) detail.findViewById(R.id.tv_mileage)).getText().toString());
         ListView records = (ListView) detail.findViewById(R.id.list_time);
         assertEquals(2, records.getAdapter().getCount());
-        List<String> texts = Ui.texts(row(records, 1));
+        List<String> texts = Ui.texts(Ui.row(records, 1));
         assertTrue(texts.toString(), texts.contains("作业描述:更换前刹车片"));
         assertTrue(texts.contains("门店名称:上海大众徐汇店"));
 
-        BindingCarActivity binding = open(carList, row(list, 1).findViewById(R.id.tv_bind));
+        BindingCarActivity binding = open(carList, Ui.row(list, 1).findViewById(R.id.tv_bind));
         assertEquals("MC1002", ((UserInfo.MycarType) binding.getIntent().getSerializableExtra("CAR")).getMycarTypeCode());
     }
 

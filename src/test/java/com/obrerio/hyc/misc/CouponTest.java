@@ -36,17 +36,28 @@ public class CouponTest extends AppTest {
         return Ui.next(main);
     }
 
+    /** Opens the search by card number from the coupons screen and searches the number. */
+    private static Activity search(CardFavorableActivity cars, String number) {
+        Ui.click(cars, R.id.btn_search_withnum);
+        Activity byNumber = Ui.next(cars);
+        Ui.click(byNumber, R.id.et_search);
+        ((EditText) byNumber.findViewById(R.id.et_search)).setText(number);
+        Ui.click(byNumber, R.id.btn_search);
+        Ui.settle(1500);
+        return byNumber;
+    }
+
     @Test
     public void aBoundCarShowsItsCouponsAndAnUnboundOneLeadsToBinding() {
         CardFavorableActivity cars = coupons();
         ListView list = (ListView) cars.findViewById(R.id.list_car);
-        shadowOf(list).performItemClick(0);
+        Ui.clickRow(list, 0);
         Activity details = Ui.next(cars);
         assertEquals(CardFavorableDetailsActivity.class, details.getClass());
         Ui.settle(1500);
         assertEquals(2, ((ListView) details.findViewById(R.id.list_car)).getAdapter().getCount());
 
-        shadowOf(list).performItemClick(1);
+        Ui.clickRow(list, 1);
         Intent binding = shadowOf(cars).getNextStartedActivity();
         assertEquals(BindingCarActivity.class.getName(), binding.getComponent().getClassName());
         assertEquals("MC1002", ((UserInfo.MycarType) binding.getSerializableExtra("CAR")).getMycarTypeCode());
@@ -55,16 +66,12 @@ public class CouponTest extends AppTest {
     @Test
     public void aCardNumberFindsItsCouponAndAnUnknownOneShowsTheServersMessage() {
         CardFavorableActivity cars = coupons();
-        Ui.click(cars, R.id.btn_search_withnum);
-        Activity byNumber = Ui.next(cars);
-        ((EditText) byNumber.findViewById(R.id.et_search)).setText("8800003");
-        Ui.click(byNumber, R.id.btn_search);
-        Ui.settle(1500);
+        Activity byNumber = search(cars, "8800003");
         assertEquals(1, ((ListView) byNumber.findViewById(R.id.list_car)).getAdapter().getCount());
 
-        ((EditText) byNumber.findViewById(R.id.et_search)).setText("1234567");
-        Ui.click(byNumber, R.id.btn_search);
-        Ui.settle(1500);
+        // a reply hides the search bar: another number is searched from a new visit
+        byNumber.finish();
+        search(cars, "1234567");
         assertEquals("未查询到该卡号的卡券", ((TextView) ShadowAlertDialog.getLatestAlertDialog()
                 .findViewById(android.R.id.message)).getText().toString());
     }
