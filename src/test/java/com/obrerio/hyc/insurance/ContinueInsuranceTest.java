@@ -58,7 +58,7 @@ public class ContinueInsuranceTest extends InsuranceTestBase {
         Ui.click(tab.findViewById(R.id.rl_cho));
         ListView insurers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(3, insurers.getAdapter().getCount());
-        insurers.performItemClick(null, 2, 2);
+        Ui.clickRow(insurers, 2);
         Ui.click(tab.findViewById(R.id.btn_usedcar));
         Ui.settle(2000);
 

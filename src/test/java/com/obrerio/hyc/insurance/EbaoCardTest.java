@@ -68,6 +68,13 @@ public class EbaoCardTest extends InsuranceTestBase {
         assertEquals(PHONE, order.get("phone").getAsString());
         assertTrue(screen(done).contains(order.get("orderCode").getAsString()));
         assertTrue(screen(done).contains("沪A12345"));
+        // the manual opens over the page; 返回 first closes it and stays
+        assertEquals(View.GONE, done.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(done, R.id.tv_manual);
+        assertEquals(View.VISIBLE, done.findViewById(R.id.rl_manual).getVisibility());
+        tapText(done.findViewById(R.id.tbt), "返回");
+        assertEquals(View.GONE, done.findViewById(R.id.rl_manual).getVisibility());
+        assertTrue(!done.isFinishing());
     }
 
     @Test

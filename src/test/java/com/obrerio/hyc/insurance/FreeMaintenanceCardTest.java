@@ -43,7 +43,7 @@ public class FreeMaintenanceCardTest extends InsuranceTestBase {
         List<String> shown = screen(cards);
         assertTrue(shown.toString(), shown.contains("保养卡") && shown.contains("划痕卡") && !shown.contains("玻璃卡"));
 
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        Ui.clickRow(list, 1);
         CouponReservationActivity form = Ui.next(cards);
         assertTrue(screen(form).contains("剩余1次"));
         Ui.click(form, R.id.submitBtn);

@@ -114,7 +114,7 @@ public class InsuranceRepairTest extends InsuranceTestBase {
         Ui.click(info, R.id.rl_choose);
         ListView insurers = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("平安保险", insurers.getAdapter().getItem(1));
-        insurers.performItemClick(null, 1, 1);
+        Ui.clickRow(insurers, 1);
         ((EditText) info.findViewById(R.id.et_car_num_reser)).setText("沪A12345");
         Ui.click(info, R.id.btn_submit);
         Ui.settle(2000);

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -23,6 +25,7 @@ import com.obrerio.hyc.ui.activity.complain.ComplainDetailActivity;
 import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,10 +51,20 @@ public class ComplaintTest extends AppTest {
         Ui.click(list, R.id.addComplain);
         AddComplainActivity form = Ui.next(list);
 
-        Ui.click(form, R.id.complainStore);
+        // a photo slot opens the photo picker; 取消 closes it
+        Ui.click(form, R.id.uploadImage1);
+        PopupWindow photos = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(photos.isShowing());
+        Ui.click(photos.getContentView().findViewById(R.id.tv_cancel));
+        assertTrue(!photos.isShowing());
+
+        TextView storeText = (TextView) form.findViewById(R.id.complainStore);
+        assertEquals("选择门店", storeText.getText().toString());
+        Ui.click(storeText);
         Intent picker = shadowOf(form).getNextStartedActivity();
         StoreList.Stores store = new Gson().fromJson("{\"storeCode\":\"ST01\",\"storeName\":\"上海大众徐汇店\"}", StoreList.Stores.class);
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("store", store));
+        assertEquals("上海大众徐汇店", storeText.getText().toString());
 
         ((EditText) form.findViewById(R.id.complainUserName)).setText("张三");
         ((EditText) form.findViewById(R.id.complainUserContact)).setText("1380000");

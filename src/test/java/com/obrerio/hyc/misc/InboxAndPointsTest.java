@@ -54,7 +54,7 @@ public class InboxAndPointsTest extends AppTest {
         Ui.settle(1500);
         ListView list = (ListView) inbox.findViewById(R.id.lv_message);
         assertEquals(3, list.getAdapter().getCount());
-        shadowOf(list).performItemClick(0);
+        Ui.clickRow(list, 0);
         MessageDetailsActivity message = Ui.next(inbox);
         Ui.settle(1500);
         assertTrue(Ui.texts(message.getWindow().getDecorView()).contains("保养提醒"));

@@ -59,6 +59,11 @@ public class BookingTest extends AppTest {
         Activity fast = fromHome(R.id.tv_upkeep);
         assertEquals(FastUpkeepActivity.class, fast.getClass());
         assertEquals("朗逸 2020款 1.5L 自动舒适版", Steps.text(fast, R.id.tv_auto_name));
+        // the car picker opens on the other car; 取消 keeps this one
+        Ui.click(fast, R.id.ll_my_auto);
+        Ui.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.PopW_MyAuto_Btn_off));
+        assertEquals("朗逸 2020款 1.5L 自动舒适版", Steps.text(fast, R.id.tv_auto_name));
         ((EditText) fast.findViewById(R.id.et_mileage)).setText("12000");
         Ui.click(fast, R.id.ll_go_upkeep);
         Ui.settle(2000);
@@ -67,6 +72,9 @@ public class BookingTest extends AppTest {
         assertEquals(SelectUpkeepActivity.class, select.getClass());
         assertTrue(Ui.texts(select.getWindow().getDecorView()).contains("标准套餐\n¥398"));
         Ui.click(Steps.nth(select.findViewById(R.id.elv_optional), R.id.iv_accessory, 0));
+        // the 28 free checks, and back to their top
+        Ui.click(select, R.id.tv_upkeep_details);
+        Ui.click(Ui.next(select), R.id.iv_back_top);
         Ui.click(select, R.id.btn_next);
 
         Activity booking = Ui.next(select);
@@ -99,6 +107,12 @@ public class BookingTest extends AppTest {
         assertEquals("12000", order.get("currentMileage").getAsString());
         assertEquals("AWAITING_PAYMENT", order.get("orderStatus").getAsString());
         assertEquals(order.get("orderCode").getAsString(), Steps.text(success, R.id.tv_order_num));
+        // the manual opens over the page and its close button closes it
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(success, R.id.tv_manual);
+        assertEquals(View.VISIBLE, success.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(success, R.id.iv_close);
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
     }
 
     @Test
@@ -108,7 +122,7 @@ public class BookingTest extends AppTest {
         Ui.settle(2000);
         ExpandableListView list = (ExpandableListView) repair.findViewById(R.id.elv_repair);
         // tick the whole first group (灯光维修: 120 + 80)
-        Ui.click(list.getExpandableListAdapter().getGroupView(0, false, null, list).findViewById(R.id.iv_groups));
+        Ui.click(Ui.row(list, 0).findViewById(R.id.iv_groups));
         Ui.click(repair, R.id.btn_repair);
 
         Activity booking = Ui.next(repair);
@@ -130,6 +144,13 @@ public class BookingTest extends AppTest {
         assertEquals("instorepay", order.get("paymentMode").getAsString());
         assertEquals(2, order.getAsJsonArray("entries").size());
         assertEquals("200.0", order.get("price").getAsString());
+        // 返回 first closes the manual, then the page leads home
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(success, R.id.tv_manual);
+        assertEquals(View.VISIBLE, success.findViewById(R.id.rl_manual).getVisibility());
+        Steps.back(success);
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
+        assertTrue(!success.isFinishing());
         Ui.click(success, R.id.btn_pay);
         assertEquals(MainActivity.class.getName(), shadowOf(success).getNextStartedActivity().getComponent().getClassName());
     }
@@ -160,7 +181,13 @@ public class BookingTest extends AppTest {
         Ui.click(booking, R.id.btn_reservation);
         Ui.settle(2500);
 
-        assertEquals(QuickPainSuccessActivity.class, Ui.next(booking).getClass());
+        Activity success = Ui.next(booking);
+        assertEquals(QuickPainSuccessActivity.class, success.getClass());
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(success, R.id.tv_manual);
+        assertEquals(View.VISIBLE, success.findViewById(R.id.rl_manual).getVisibility());
+        Ui.click(success, R.id.iv_close);
+        assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
         JsonObject order = Steps.held(server, "orders").get(0);
         assertEquals("PAINTING", order.get("kind").getAsString());
         assertEquals("PT-3", order.getAsJsonArray("entries").get(0).getAsJsonObject().get("code").getAsString());
@@ -199,6 +226,8 @@ public class BookingTest extends AppTest {
         // the balance (200) allows two units only
         assertEquals("- ¥10", Steps.text(booking, R.id.tv_points_reduce));
         assertEquals("¥388", Steps.text(booking, R.id.tv_rel_peice));
+        Ui.click(booking, R.id.iv_reduce);
+        assertEquals("- ¥5", Steps.text(booking, R.id.tv_points_reduce));
         // an offline mode hides the points and drops the discount
         Steps.choosePayment(booking, "到店支付");
         assertEquals(View.GONE, booking.findViewById(R.id.usePointsView).getVisibility());

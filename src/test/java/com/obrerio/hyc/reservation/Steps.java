@@ -10,7 +10,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -84,15 +84,14 @@ final class Steps {
         Ui.idleFor(1100);
         Ui.settle(2500);
         ListView list = ((PullToRefreshListView) picker.findViewById(R.id.lv_gh_store)).getRefreshableView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (row != null && Ui.texts(row).contains(storeName)) {
-                list.performItemClick(row, i, 0);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (Ui.texts(Ui.row(list, i)).contains(storeName)) {
+                Ui.clickRow(list, i);
                 Ui.settle(2000);
                 return picker;
             }
         }
-        throw new AssertionError("no store " + storeName + " in the picker: " + list.getAdapter().getCount() + " rows, hint " + hint());
+        throw new AssertionError("no store " + storeName + " in the picker: " + list.getCount() + " rows, hint " + hint());
     }
 
     /** Picks a store for a reservation screen (or fragment host) and returns the store to it. */
@@ -103,18 +102,16 @@ final class Steps {
     }
 
     /** Taps the row of the list (or grid) that shows a text containing the given one. */
-    static void tapRow(AdapterView<?> list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            for (String t : row == null ? new ArrayList<String>() : Ui.texts(row)) {
+    static void tapRow(AbsListView list, String text) {
+        for (int i = 0; i < list.getCount(); i++) {
+            for (String t : Ui.texts(Ui.row(list, i))) {
                 if (t.contains(text)) {
-                    list.performItemClick(row, i, 0);
-                    Ui.idle();
+                    Ui.clickRow(list, i);
                     return;
                 }
             }
         }
-        throw new AssertionError("no row with " + text + " among " + list.getAdapter().getCount() + "; hint " + hint());
+        throw new AssertionError("no row with " + text + " among " + list.getCount() + "; hint " + hint());
     }
 
     /** Opens the payment modes from the reservation screen and picks the one with this name. */
@@ -128,7 +125,7 @@ final class Steps {
 
     /** Taps the slot that starts at the given time in the reservation screen's grid. */
     static void chooseSlot(Activity reservation, String beginTime) {
-        tapRow((AdapterView<?>) reservation.findViewById(R.id.gv_time), beginTime);
+        tapRow((AbsListView) reservation.findViewById(R.id.gv_time), beginTime);
     }
 
     /** Confirms the date-and-time popup (SelectTime) the screen opened, on its first date and time. */
@@ -150,6 +147,19 @@ final class Steps {
         }
         List<String> texts = Ui.texts(dialog.getWindow().getDecorView());
         return texts.toString();
+    }
+
+    /** Taps the title bar's 返回. */
+    static void back(Activity activity) {
+        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tbt);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            View child = bar.getChildAt(i);
+            if (child instanceof TextView && "返回".contentEquals(((TextView) child).getText())) {
+                Ui.click(child);
+                return;
+            }
+        }
+        throw new AssertionError("no 返回 in " + Ui.texts(bar));
     }
 
     static String text(Activity a, int id) {
