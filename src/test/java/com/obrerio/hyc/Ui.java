@@ -133,6 +133,12 @@ public final class Ui {
         }
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertNotNull("the list shows no row " + position, row);
+        if (!list.isInTouchMode() && list.getAdapter().isEnabled(position)) {
+            // out of touch mode a later layout brings the selected row back into view: select this one
+            list.setSelectionFromTop(position, row.getTop());
+            idle();
+            row = list.getChildAt(position - list.getFirstVisiblePosition());
+        }
         return row;
     }
 
