@@ -50,6 +50,7 @@ public class ComplaintTest extends AppTest {
         ComplainSuggestActivity list = complaints();
         Ui.click(list, R.id.addComplain);
         AddComplainActivity form = Ui.next(list);
+        Ui.settle(1000); // Glide puts the slots' image back
 
         // a photo slot opens the photo picker; 取消 closes it
         Ui.click(form, R.id.uploadImage1);
