@@ -142,6 +142,54 @@ public final class Ui {
         return row;
     }
 
+    /** The list position of the first row that shows the text, each row scrolled to as a user would. */
+    public static int position(AbsListView list, String text) {
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getCount(); i++) {
+            List<String> texts = texts(row(list, i));
+            if (texts.contains(text)) {
+                return i;
+            }
+            shown.append(texts).append(' ');
+        }
+        throw new AssertionError("no row " + text + " in " + shown);
+    }
+
+    /** The row the list shows with the text. */
+    public static View row(AbsListView list, String text) {
+        return row(list, position(list, text));
+    }
+
+    /** Taps the row the list shows with the text. */
+    public static void tapRow(AbsListView list, String text) {
+        clickRow(list, position(list, text));
+    }
+
+    /** Taps the visible view under root whose text is the given one. */
+    public static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no view shows " + text + " in " + texts(root), view);
+        click(view);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Taps the row the list shows for the position. */
     public static void clickRow(AbsListView list, int position) {
         View row = row(list, position);

@@ -14,10 +14,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.obrerio.hyc.AppTest;
 import com.obrerio.hyc.R;
@@ -183,9 +181,7 @@ public class AccountTest extends AppTest {
         assertFalse(disclaimer.isShown());
         aSecondLater();
         Ui.click(register, R.id.tv_disclaimer);
-        TextView back = (TextView) ((ViewGroup) register.findViewById(R.id.tbt)).getChildAt(0);
-        assertEquals("返回", back.getText().toString());
-        Ui.click(back);
+        Ui.tapText(register.findViewById(R.id.tbt), "返回");
         assertFalse(disclaimer.isShown());
         assertFalse(register.isFinishing());
         Ui.click(register, R.id.cb_disclaimer);

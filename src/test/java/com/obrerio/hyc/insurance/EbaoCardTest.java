@@ -72,7 +72,7 @@ public class EbaoCardTest extends InsuranceTestBase {
         assertEquals(View.GONE, done.findViewById(R.id.rl_manual).getVisibility());
         Ui.click(done, R.id.tv_manual);
         assertEquals(View.VISIBLE, done.findViewById(R.id.rl_manual).getVisibility());
-        tapText(done.findViewById(R.id.tbt), "返回");
+        Ui.tapText(done.findViewById(R.id.tbt), "返回");
         assertEquals(View.GONE, done.findViewById(R.id.rl_manual).getVisibility());
         assertTrue(!done.isFinishing());
     }
@@ -84,7 +84,7 @@ public class EbaoCardTest extends InsuranceTestBase {
         Ui.settle(1500);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.noDataView).getVisibility());
         assertTrue(screen(cards).contains("暂无车辆信息\n请点击右上角绑定车辆"));
-        tapText(cards.findViewById(R.id.tbt), "+绑定车辆");
+        Ui.tapText(cards.findViewById(R.id.tbt), "+绑定车辆");
         assertEquals(MineCarActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 }

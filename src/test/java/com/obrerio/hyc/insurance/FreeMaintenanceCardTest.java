@@ -74,7 +74,7 @@ public class FreeMaintenanceCardTest extends InsuranceTestBase {
         FreeMaintanceCardFragment cards = Ui.start(FreeMaintanceCardFragment.class);
         Ui.settle(1500);
         assertEquals(View.VISIBLE, cards.findViewById(R.id.noDataView).getVisibility());
-        tapText(cards.findViewById(R.id.tbt), "+绑定车辆");
+        Ui.tapText(cards.findViewById(R.id.tbt), "+绑定车辆");
         assertEquals(MineCarActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,14 +1,11 @@
 package com.obrerio.hyc.insurance;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrerio.hyc.AppTest;
@@ -80,33 +77,6 @@ public abstract class InsuranceTestBase extends AppTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no time popup", popup);
         Ui.click(popup.getContentView().findViewById(R.id.p_PopW_Time_Btn_confirm));
-    }
-
-    /** Taps the visible view under root whose text is the given one. */
-    protected static void tapText(View root, String text) {
-        View view = find(root, text);
-        if (view == null) {
-            fail("no view shows " + text + " in " + Ui.texts(root));
-        }
-        Ui.click(view);
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     protected static List<String> screen(Activity activity) {

@@ -69,32 +69,6 @@ public abstract class OrderTestBase extends AppTest {
         return lists.get(page);
     }
 
-    /**
-     * The list position (the header is row 0) of the row showing the given text, each row scrolled
-     * to as a user would; headers and footers hold no order.
-     */
-    protected static int position(ListView list, String text) {
-        StringBuilder shown = new StringBuilder();
-        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
-            java.util.List<String> texts = Ui.texts(Ui.row(list, i));
-            if (texts.contains(text)) {
-                return i;
-            }
-            shown.append(texts).append(' ');
-        }
-        throw new AssertionError("no row " + text + " in " + shown);
-    }
-
-    /** The row the list shows with the given text. */
-    protected static View row(ListView list, String text) {
-        return Ui.row(list, position(list, text));
-    }
-
-    /** Taps the row the list shows with the given text. */
-    protected static void tapRow(ListView list, String text) {
-        Ui.clickRow(list, position(list, text));
-    }
-
     /** The message of the dialog shown last, or "". */
     protected static String dialog() {
         android.app.AlertDialog d = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();

@@ -31,12 +31,12 @@ public class OtherOrdersTest extends OrderTestBase {
         AdvanceOrderActivity advance = Ui.start(AdvanceOrderActivity.class);
         load();
         ListView rows = listOf(advance, R.id.maintain_list);
-        assertEquals(View.GONE, row(rows, "RS3003").findViewById(R.id.bu_cancel).getVisibility());
-        Ui.click(row(rows, "RS3001").findViewById(R.id.bu_cancel));
+        assertEquals(View.GONE, Ui.row(rows, "RS3003").findViewById(R.id.bu_cancel).getVisibility());
+        Ui.click(Ui.row(rows, "RS3001").findViewById(R.id.bu_cancel));
         Ui.settle(2000);
         assertTrue(api("/users/myopenreservelist?phoneNumber=" + PHONE + "&pageNo=0&pageSize=10").toString()
                 .contains("\"reserveCode\":\"RS3001\",\"reserveType\":\"OTHERS\",\"reserveStatus\":\"CANCELLEDBYCUSTOMER\""));
-        Ui.click(row(rows, "RS3002").findViewById(R.id.rootView));
+        Ui.click(Ui.row(rows, "RS3002").findViewById(R.id.rootView));
         OtherOrderDetailActivity detail = next(advance, OtherOrderDetailActivity.class);
         load();
         assertTrue(texts(detail), texts(detail).contains("左前门刮擦"));
@@ -50,7 +50,7 @@ public class OtherOrdersTest extends OrderTestBase {
         login();
         ReimburseOrderActivity refunds = Ui.start(ReimburseOrderActivity.class);
         load();
-        Ui.click(row(listOf(refunds, R.id.lv_order_list), "上海大众徐汇店").findViewById(R.id.rootView));
+        Ui.click(Ui.row(listOf(refunds, R.id.lv_order_list), "上海大众徐汇店").findViewById(R.id.rootView));
         RefundDetailsActivity detail = next(refunds, RefundDetailsActivity.class);
         load();
         String shown = texts(detail);

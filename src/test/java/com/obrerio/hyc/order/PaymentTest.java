@@ -101,7 +101,7 @@ public class PaymentTest extends OrderTestBase {
         assertTrue(api("/order/pay?orderId=SO1001&payType=alipay").toString().contains("订单已超过支付时间"));
         com.obrerio.hyc.ui.activity.me.OrderManageActivity manage = Ui.start(com.obrerio.hyc.ui.activity.me.OrderManageActivity.class);
         load();
-        java.util.List<String> row = Ui.texts(row(list(manage, 0), "SO1001"));
+        java.util.List<String> row = Ui.texts(Ui.row(list(manage, 0), "SO1001"));
         assertTrue(row.toString(), !row.contains("支付") && !row.contains("剩余支付时间"));
     }
 }

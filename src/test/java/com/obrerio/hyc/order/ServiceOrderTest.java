@@ -37,16 +37,16 @@ public class ServiceOrderTest extends OrderTestBase {
         assertEquals("7", ((android.widget.TextView) manage.findViewById(R.id.tv_item1_number)).getText().toString());
         assertEquals("1", ((android.widget.TextView) manage.findViewById(R.id.tv_item2_number)).getText().toString());
         ListView open = list(manage, 0);
-        assertTrue(Ui.texts(row(open, "SO1001")).containsAll(java.util.Arrays.asList("双人快保", "未支付")));
+        assertTrue(Ui.texts(Ui.row(open, "SO1001")).containsAll(java.util.Arrays.asList("双人快保", "未支付")));
         Ui.click(manage, R.id.item2);
         assertEquals(1, ((ViewPager) manage.findViewById(R.id.view_pager)).getCurrentItem());
-        assertTrue(Ui.texts(row(list(manage, 1), "SO1005")).contains("双人快保"));
+        assertTrue(Ui.texts(Ui.row(list(manage, 1), "SO1005")).contains("双人快保"));
         Ui.click(manage, R.id.item1);
         assertEquals(0, ((ViewPager) manage.findViewById(R.id.view_pager)).getCurrentItem());
         String[][] cases = {{"SO1002", "待验证"}, {"SO1003", "待验证"}, {"SO1004", "验证有效"}, {"SO1001", "待完成"}};
         Class<?>[] screens = {MaintainOrderActivity.class, SprayPaintOrderActivity.class, EbaoOrderActivity.class, UpkeepOrderActivity.class};
         for (int i = 0; i < cases.length; i++) {
-            tapRow(open, cases[i][0]);
+            Ui.tapRow(open, cases[i][0]);
             Activity detail = Ui.next(manage);
             assertEquals(screens[i], detail.getClass());
             load();
@@ -65,7 +65,7 @@ public class ServiceOrderTest extends OrderTestBase {
         login();
         OrderManageActivity manage = Ui.start(OrderManageActivity.class);
         load();
-        Ui.click(row(list(manage, 0), "SO1002").findViewById(R.id.bu_cancel_order));
+        Ui.click(Ui.row(list(manage, 0), "SO1002").findViewById(R.id.bu_cancel_order));
         RefundCauseActivity cause = next(manage, RefundCauseActivity.class);
         ListView reasons = cause.findViewById(R.id.list_cause);
         Ui.click(Ui.row(reasons, 0).findViewById(R.id.ck_check));

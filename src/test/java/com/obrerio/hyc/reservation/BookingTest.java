@@ -148,7 +148,7 @@ public class BookingTest extends AppTest {
         assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
         Ui.click(success, R.id.tv_manual);
         assertEquals(View.VISIBLE, success.findViewById(R.id.rl_manual).getVisibility());
-        Steps.back(success);
+        Ui.tapText(success.findViewById(R.id.tbt), "返回");
         assertEquals(View.GONE, success.findViewById(R.id.rl_manual).getVisibility());
         assertTrue(!success.isFinishing());
         Ui.click(success, R.id.btn_pay);

@@ -149,19 +149,6 @@ final class Steps {
         return texts.toString();
     }
 
-    /** Taps the title bar's 返回. */
-    static void back(Activity activity) {
-        ViewGroup bar = (ViewGroup) activity.findViewById(R.id.tbt);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            View child = bar.getChildAt(i);
-            if (child instanceof TextView && "返回".contentEquals(((TextView) child).getText())) {
-                Ui.click(child);
-                return;
-            }
-        }
-        throw new AssertionError("no 返回 in " + Ui.texts(bar));
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

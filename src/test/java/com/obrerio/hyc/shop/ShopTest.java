@@ -313,22 +313,18 @@ public class ShopTest extends ShopTestSupport {
         Ui.settle(1500);
         ListView cityList = (ListView) cities.findViewById(R.id.lv_city_list);
         assertTrue(rows(cityList).toString(), rows(cityList).contains("北京") && !rows(cityList).contains("杭州"));
-        tapRow(cityList, "上海");
+        Ui.tapRow(cityList, "上海");
         returnResult(picker, cities);
         Ui.click(picker, R.id.branchView);
         SelectAutoBrandActivity brands = Ui.next(picker);
         Ui.settle(1500);
         ListView brandList = (ListView) brands.findViewById(R.id.lv_brand_list);
         assertTrue(rows(brandList).toString(), rows(brandList).contains("别克") && !rows(brandList).contains("丰田"));
-        tapRow(brandList, "大众");
+        Ui.tapRow(brandList, "大众");
         returnResult(picker, brands);
         Ui.settle(1500);
-        tapRow((ListView) picker.findViewById(R.id.storeList), "上海大众徐汇店");
-        for (View bar : ((ViewGroup) picker.findViewById(R.id.tbt)).getTouchables()) {
-            if ("确定".equals(((TextView) bar).getText().toString())) {
-                Ui.click(bar);
-            }
-        }
+        Ui.tapRow((ListView) picker.findViewById(R.id.storeList), "上海大众徐汇店");
+        Ui.tapText(picker.findViewById(R.id.tbt), "确定");
         returnResult(shop, picker);
         assertTrue(Ui.texts(cart).toString(), Ui.texts(cart).contains("上海大众徐汇店") && Ui.texts(cart).contains("大众"));
         assertEquals("B01", ShopSharePreferences.getBrandCode());

@@ -140,16 +140,6 @@ abstract class ShopTestSupport extends AppTest {
         return texts;
     }
 
-    /** Taps the first row of the list that shows the text. */
-    static void tapRow(android.widget.ListView list, String text) {
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (Ui.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                Ui.clickRow(list, i);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + text + " in " + rows(list));
-    }
 
     /** Hands the result of a picker that has finished back to the screen that started it. */
     static void returnResult(Activity caller, Activity picker) {

@@ -84,7 +84,7 @@ public class CityCarPickerTest extends AppTest {
         Ui.settle(1500);
         GridView hot = (GridView) picker.findViewById(R.id.gv_hot_city);
         assertEquals("[上海, 深圳, 北京, 广州]", Ui.texts(hot).toString());
-        StoreUi.tapRow(hot, 3);
+        Ui.clickRow(hot, 3);
         StoreUi.returnResult(main, picker);
         assertEquals("广州", text(main, R.id.tv_location));
         assertEquals("广州", SysConfigSharedPreferences.getCityCode());
@@ -93,7 +93,7 @@ public class CityCarPickerTest extends AppTest {
         Ui.click(main, R.id.rl_location);
         picker = StoreUi.nextForResult(main, SelectCityActivity.class);
         Ui.settle(1500);
-        StoreUi.tapRow((ListView) picker.findViewById(R.id.lv_city_list), 4);
+        Ui.clickRow((ListView) picker.findViewById(R.id.lv_city_list), 4);
         StoreUi.returnResult(main, picker);
         assertEquals("杭州", SysConfigSharedPreferences.getCityCode());
     }
@@ -151,17 +151,17 @@ public class CityCarPickerTest extends AppTest {
         ListView brandList = (ListView) brands.findViewById(R.id.lv_brand_list);
         // the hot brands head the list; the brands follow by letter: 奥迪, 别克, 本田, 大众, 丰田
         assertEquals("[大众, 别克, 本田]", Ui.texts(brands.findViewById(R.id.gv_hot_brand)).toString());
-        StoreUi.tapRow(brandList, 3);
+        Ui.clickRow(brandList, 3);
         SelectSeriesActivity series = Ui.next(brands);
         Ui.settle(1500);
         ListView seriesList = (ListView) series.findViewById(R.id.lv_series);
         assertEquals(1, seriesList.getCount());
-        StoreUi.tapRow(seriesList, 0);
+        Ui.clickRow(seriesList, 0);
         SelectCartypeActivity types = Ui.next(series);
         Ui.settle(1500);
         ListView typeList = (ListView) types.findViewById(R.id.lv_cartype);
         assertEquals(2, typeList.getCount());
-        StoreUi.tapRow(typeList, 1);
+        Ui.clickRow(typeList, 1);
         Ui.settle(2000);
 
         List<Map<String, Object>> cars = StoreUi.serverCars(server);
@@ -183,10 +183,10 @@ public class CityCarPickerTest extends AppTest {
         SelectAutoBrandActivity brands = Ui.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
                 SelectAutoBrandActivity.class).putExtra("SHOP", "SHOP"));
         Ui.settle(1500);
-        StoreUi.tapRow((GridView) brands.findViewById(R.id.gv_hot_brand), 1);
+        Ui.clickRow((GridView) brands.findViewById(R.id.gv_hot_brand), 1);
         ListView brandList = (ListView) brands.findViewById(R.id.lv_brand_list);
         assertEquals(2, brandList.getCount());
-        StoreUi.tapRow(brandList, 1);
+        Ui.clickRow(brandList, 1);
         assertTrue(brands.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(brands).getResultCode());
         assertEquals("B02", shadowOf(brands).getResultIntent().getStringExtra("brandCode"));

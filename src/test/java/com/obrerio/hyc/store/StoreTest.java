@@ -107,7 +107,7 @@ public class StoreTest extends AppTest {
         Ui.click(stores, R.id.selectBrandBtn);
         SelectAutoBrandActivity brands = StoreUi.nextForResult(stores, SelectAutoBrandActivity.class);
         Ui.settle(1500);
-        StoreUi.tapRow((ListView) brands.findViewById(R.id.lv_brand_list), 5);
+        Ui.clickRow((ListView) brands.findViewById(R.id.lv_brand_list), 5);
         StoreUi.returnResult(stores, brands);
         Ui.settle(2000);
         assertEquals("丰田", text(stores, R.id.selectBrandBtn));
@@ -118,7 +118,7 @@ public class StoreTest extends AppTest {
         Ui.click(stores, R.id.selectCityBtn);
         SelectCityActivity cities = StoreUi.nextForResult(stores, SelectCityActivity.class);
         Ui.settle(1500);
-        StoreUi.tapRow((ListView) cities.findViewById(R.id.lv_city_list), 1);
+        Ui.clickRow((ListView) cities.findViewById(R.id.lv_city_list), 1);
         StoreUi.returnResult(stores, cities);
         Ui.settle(2000);
         assertEquals("北京", text(stores, R.id.selectCityBtn));
@@ -138,7 +138,7 @@ public class StoreTest extends AppTest {
         SysConfigSharedPreferences.setCityCode("上海");
         SelectStoreActivity stores = Ui.start(SelectStoreActivity.class);
         loaded();
-        StoreUi.tapRow(list(stores, R.id.lv_gh_store), 2);
+        Ui.clickRow(list(stores, R.id.lv_gh_store), 2);
         Intent next = shadowOf(stores).getNextStartedActivity();
         assertEquals(StoreDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("ST02", next.getStringExtra("storeCode"));

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.AbsListView;
-import android.widget.AdapterView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -31,14 +29,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 final class StoreUi {
 
     private StoreUi() {
-    }
-
-    /** Taps the row at the adapter position (headers count), as a finger on it would. */
-    static void tapRow(AdapterView<?> list, int position) {
-        int child = position - list.getFirstVisiblePosition();
-        View row = child >= 0 && child < list.getChildCount() ? list.getChildAt(child) : null;
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        Ui.idle();
     }
 
     /** Taps the first view with the id inside the RecyclerView's item at the position. */
