@@ -33,7 +33,8 @@ public class OtherOrdersTest extends OrderTestBase {
         ListView rows = listOf(advance, R.id.maintain_list);
         assertEquals(View.GONE, Ui.row(rows, "RS3003").findViewById(R.id.bu_cancel).getVisibility());
         Ui.click(Ui.row(rows, "RS3001").findViewById(R.id.bu_cancel));
-        load(); // the list reloads 1 s after the cancel
+        Ui.settle(1000); // the server's answer
+        load(); // then the list reloads, 1 s after it
         assertTrue(api("/users/myopenreservelist?phoneNumber=" + PHONE + "&pageNo=0&pageSize=10").toString()
                 .contains("\"reserveCode\":\"RS3001\",\"reserveType\":\"OTHERS\",\"reserveStatus\":\"CANCELLEDBYCUSTOMER\""));
         Ui.click(Ui.row(rows, "RS3002").findViewById(R.id.rootView));
