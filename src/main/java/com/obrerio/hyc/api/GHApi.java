@@ -865,7 +865,9 @@ public class GHApi {
     public Observable<ProductOrder> PlaceOrder(String ppid, String productcode, long points, String storeCode, String reservation) {
         Observable<ProductOrder> po = null;
         if (null != service) {
-            po = service.PlaceOrder(ppid, productcode, "", points, storeCode, reservation)
+            String deviceName = DeviceUtils.getManufacturer() + "-" + DeviceUtils.getModel();
+            String Imei = DeviceUtils.getDeviceUUID(activity);
+            po = service.PlaceOrder(ppid, productcode, storeCode, points, deviceName, Imei)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
         }
@@ -1568,15 +1570,13 @@ public class GHApi {
         Observable<BaseResponse> ui = null;
         if (null != service) {
             // When refreshToken is true, a refresh always runs first, whatever the stored expiry,
-            // and the new access token authorises the update. The refreshed token is not written
-            // to storage here, so the stored TokenInfo keeps its old values.
+            // and the new access token authorises the update. The refreshed token is written to
+            // storage through refershTokenV2.
             if (refreshToken) {
                 TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
                 // The refresh call has no scheduler of its own; the subscribeOn below moves both
                 // requests onto the io scheduler.
-                return service.refreshToken(tokenInfo.getRefresh_token(), "secret",
-                        "https://203.0.113.11:9006/oauth2_callback",
-                        "mobile_android", "refresh_token")
+                return refershTokenV2(tokenInfo.getRefresh_token())
                         .flatMap(new Func1<TokenInfo, Observable<BaseResponse>>() {
                             @Override
                             public Observable<BaseResponse> call(TokenInfo tokenInfo) {
