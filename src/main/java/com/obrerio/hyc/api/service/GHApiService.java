@@ -228,7 +228,7 @@ public interface GHApiService {
      * 登出帐号
      */
     @Headers("Content-Type:application/x-www-form-urlencoded;charset=utf-8")
-    @POST("/rest/v2/chinagrandauto/users /current/logout")
+    @POST("/rest/v2/chinagrandauto/users/current/logout")
     Observable<BaseResponse> logOut(@Header("Authorization") String token);
 
     /**
@@ -408,11 +408,11 @@ public interface GHApiService {
     /**
      * 查询支付方式
      */
-    @GET("/rest/v2/chinagrandauto/ paymenttype/list")
+    @GET("/rest/v2/chinagrandauto/paymenttype/list")
     Observable<PayMentList> getPaymentList(@Query("storeCode") String storeCode,
                                            @Query("orderId") String orderId);
 
-    @GET("/rest/v2/chinagrandauto/ paymenttype/list")
+    @GET("/rest/v2/chinagrandauto/paymenttype/list")
     Observable<PayMentList> getPaymentList();
 
     /**
