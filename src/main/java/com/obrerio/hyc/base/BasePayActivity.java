@@ -249,12 +249,15 @@ public abstract class BasePayActivity extends BaseActivity implements UnifyPayLi
                         case PAY_TYPE_ALIPAY:
                             // payV2 blocks until the Alipay flow ends, so it runs on a separate
                             // thread. The result map is posted back to the handler's thread.
+                            final PayHandler handler = mHandler;
                             Runnable payRunnable = new Runnable() {
                                 @Override
                                 public void run() {
                                     PayTask payTask = new PayTask(getActivity());
                                     Map<String, String> result = payTask.payV2(paySign, true);
-                                    mHandler.obtainMessage(SDK_PAY_FLAG_ALI, result).sendToTarget();
+                                    if(isRunning) {
+                                        handler.obtainMessage(SDK_PAY_FLAG_ALI, result).sendToTarget();
+                                    }
                                 }
                             };
 
@@ -385,7 +388,7 @@ public abstract class BasePayActivity extends BaseActivity implements UnifyPayLi
     protected void onDestroy() {
         isRunning = false;
         mContext = null;
-        if(mHandler != null) {
+        if(mHandler != null && mHandler.isOwnedBy(this)) {
             // Pending messages and posted runnables are removed before the handler is dropped, so
             // none of them runs after destroy.
             mHandler.removeCallbacksAndMessages(null);
@@ -429,6 +432,10 @@ public abstract class BasePayActivity extends BaseActivity implements UnifyPayLi
     private class PayHandler extends Handler {
         private static final String TAG = "PayHandler";
         PayHandler() {
+        }
+
+        private boolean isOwnedBy(BasePayActivity activity) {
+            return activity == BasePayActivity.this;
         }
 
         @Override
