@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 import com.obrerio.hyc.api.GHApi;
@@ -46,7 +47,7 @@ public abstract class BasePayFragment extends BaseFragment implements UnifyPayLi
     protected static final int SDK_PAY_FLAG_ALI = 1;
     protected static final int SDK_PAY_FLAG_UNION = 2;
     protected static final int SDK_PAY_FLAG_WECHAT = 3;
-    private static PayHandler mHandler;
+    private PayHandler mHandler;
 
     protected static final String PAY_TYPE_ALIPAY = "alipay";
     protected static final String PAY_TYPE_WECHAT = "wechat";
@@ -70,6 +71,16 @@ public abstract class BasePayFragment extends BaseFragment implements UnifyPayLi
         mHandler = new PayHandler();
         mContext = getActivity();
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isRunning = true;
+        if (mHandler == null) {
+            mHandler = new PayHandler();
+        }
+        mContext = getActivity();
     }
 
     protected void startPay(final String orderId, String payType) {
@@ -212,7 +223,10 @@ public abstract class BasePayFragment extends BaseFragment implements UnifyPayLi
                                         Message msg = new Message();
                                         msg.what = SDK_PAY_FLAG_ALI;
                                         msg.obj = result;
-                                        mHandler.sendMessage(msg);
+                                        PayHandler handler = mHandler;
+                                        if (handler != null) {
+                                            handler.sendMessage(msg);
+                                        }
                                     }
                                 };
                                 // 必须异步调用
