@@ -1,5 +1,8 @@
 package com.obrerio.hyc.base;
 
+import android.os.Bundle;
+import android.view.View;
+
 /**
  * 懒加载 Fragment：页面对用户可见时才调用 lazyLoad()。
  */
@@ -13,7 +16,15 @@ public abstract class LazyFragment extends BaseFragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         isVisible = isVisibleToUser;
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getView() != null) {
+            lazyLoad();
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (isVisible) {
             lazyLoad();
         }
     }
