@@ -156,8 +156,8 @@ public class CartList {
     }
 
     /**
-     * One cart line. Parcelling carries only entryNumber and quantity, so product, totalPrice,
-     * isSelect, points and promotionText are null after a round trip.
+     * One cart line. Parcelling carries entryNumber, quantity, product, totalPrice, isSelect,
+     * points and promotionText.
      */
     public static class EntriesBean implements Parcelable {
         private int entryNumber;
@@ -210,6 +210,11 @@ public class CartList {
             // Must read in writeToParcel's order: entryNumber first, then quantity.
             entryNumber = in.readInt();
             quantity = in.readInt();
+            product = in.readParcelable(ProductBean.class.getClassLoader());
+            totalPrice = in.readParcelable(TotalPriceBean.class.getClassLoader());
+            isSelect = (Boolean) in.readValue(Boolean.class.getClassLoader());
+            points = (Long) in.readValue(Long.class.getClassLoader());
+            promotionText = in.readString();
         }
 
         public static final Creator<EntriesBean> CREATOR = new Creator<EntriesBean>() {
@@ -265,6 +270,11 @@ public class CartList {
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeInt(entryNumber);
             dest.writeInt(quantity);
+            dest.writeParcelable(product, flags);
+            dest.writeParcelable(totalPrice, flags);
+            dest.writeValue(isSelect);
+            dest.writeValue(points);
+            dest.writeString(promotionText);
         }
 
         /**
@@ -307,8 +317,12 @@ public class CartList {
 
             @Override
             public int hashCode() {
-                // Requires a non-null code.
-                return code.hashCode();
+                // Requires a non-null code. Each character is case-folded to agree with equals.
+                int h = 0;
+                for (int i = 0; i < code.length(); i++) {
+                    h = 31 * h + Character.toLowerCase(Character.toUpperCase(code.charAt(i)));
+                }
+                return h;
             }
 
             public static final Creator<ProductBean> CREATOR = new Creator<ProductBean>() {
