@@ -29,7 +29,7 @@ public class SysConfigSharedPreferences {
 	}
 	
 	public static String getLongitude(){
-		return sysconfig.getString("longitude", "38.042017");
+		return sysconfig.getString("longitude", "114.57982");
 	}
 	
 	public static void setLatitude(String latitude){
@@ -38,7 +38,7 @@ public class SysConfigSharedPreferences {
 	}
 	
 	public static String getLatitude(){
-		return sysconfig.getString("latitude", "114.57982");
+		return sysconfig.getString("latitude", "38.042017");
 	}
 	
 	/**
