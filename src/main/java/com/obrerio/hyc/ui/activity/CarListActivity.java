@@ -40,11 +40,11 @@ public class CarListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         list.clear();
-        list = UserInfoSharedPreferences.getMyCarList();
+        list.addAll(UserInfoSharedPreferences.getMyCarList());
         if(carListAdapter==null){
             // The adapter receives flag as it is when the adapter is first built, and it is not
             // passed again later.
-            carListAdapter = new CarListAdapter(CarListActivity.this, UserInfoSharedPreferences.getMyCarList(), flag);
+            carListAdapter = new CarListAdapter(CarListActivity.this, list, flag);
             listCar.setAdapter(carListAdapter);
         }else{
             carListAdapter.notifyDataSetChanged();
