@@ -136,11 +136,12 @@ public class LoginActivity extends BaseActivity {
                 .flatMap(new Func1<TokenInfo, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> call(TokenInfo tokenInfo) {
-                        if (tokenInfo != null) {
-                            // The token is saved before the user request, so it persists even if
-                            // that request fails.
-                            UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                        if (tokenInfo == null) {
+                            return Observable.<UserInfo>error(new IllegalStateException());
                         }
+                        // The token is saved before the user request, so it persists even if
+                        // that request fails.
+                        UserInfoSharedPreferences.setTokenInfo(tokenInfo);
                         return GHApi.getInstance(LoginActivity.this).getUserInfo("Bearer " + tokenInfo.getAccess_token());
                     }
                 }).subscribe(new BaseSubscriber<UserInfo>() {
