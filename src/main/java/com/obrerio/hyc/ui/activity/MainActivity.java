@@ -399,14 +399,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        switch (resultCode) {
-            case RESULT_OK:
-                switch (requestCode) {
-                    case REQUEST_MANAGE_UNKNOWN_APP_SOURCES: //安装未知应用包
-
-                        installApk();
-
-                        break;
+        switch (requestCode) {
+            case REQUEST_MANAGE_UNKNOWN_APP_SOURCES: //安装未知应用包
+                if (Build.VERSION.SDK_INT >= 26 && getPackageManager().canRequestPackageInstalls()) {
+                    installApk();
                 }
                 break;
         }
