@@ -54,6 +54,8 @@ public class OtherReservationActivity extends BaseActivity {
      ArrayList<BaseFragment>
             fragments=new ArrayList<>();
 
+    private boolean changingState;
+
 
     @Override
     protected void initData() {
@@ -164,6 +166,10 @@ public class OtherReservationActivity extends BaseActivity {
      * matching page. Any other id does nothing.
      */
     private void changaState(int id) {
+        if (changingState) {
+            return;
+        }
+        changingState = true;
         switch (id) {
             case R.id.tv_other1:
                 MobclickAgent.onEvent(this,"otherMaintenanceRepairOther");
@@ -182,7 +188,7 @@ public class OtherReservationActivity extends BaseActivity {
                 // When this is reached from onPageSelected, the page is already current. ViewPager
                 // reports no selection for the current page, so the two paths do not call each
                 // other endlessly. When it is reached from a click, the resulting onPageSelected
-                // runs changaState once more with the same id and stops there.
+                // calls changaState again, and that nested call returns at once.
                 viewpager.setCurrentItem(0);
                 break;
             case R.id.tv_other2:
@@ -272,6 +278,7 @@ public class OtherReservationActivity extends BaseActivity {
                viewpager.setCurrentItem(5);
                 break;
         }
+        changingState = false;
 
     }
 
