@@ -239,7 +239,7 @@ public class PreferDetailActivity extends BaseActivity {
 
         // setMixedContentMode exists only from API 21, so older devices skip this call.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         Intent intent = getIntent();
         specialOfferCode = intent.getStringExtra("specialOfferCode");
@@ -248,7 +248,7 @@ public class PreferDetailActivity extends BaseActivity {
         storeName = intent.getStringExtra("storeName");
         tvStoreName.setText(storeName); 
         // Token and phone number are read once here. A token refreshed during a later request is
-        // saved to preferences, but it is not copied back into this field.
+        // saved to preferences and copied back into this field.
         tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
         wvPreferDetail.setWebChromeClient(new WebChromeClient() {
@@ -307,6 +307,7 @@ public class PreferDetailActivity extends BaseActivity {
                                             @Override
                                             public Observable<IsCollection> call(TokenInfo tokenInfo) {
                                                 UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                                                PreferDetailActivity.this.tokenInfo = tokenInfo;
                                                 return GHApi.getInstance(PreferDetailActivity.this).isCollection("Bearer " + tokenInfo.getAccess_token(),
                                                         specialOfferCode, "CgaSpecialOffer");
                                             }
@@ -503,6 +504,7 @@ public class PreferDetailActivity extends BaseActivity {
                                             @Override
                                             public Observable<AddCollect> call(TokenInfo tokenInfo) {
                                                 UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                                                PreferDetailActivity.this.tokenInfo = tokenInfo;
                                                 return GHApi.getInstance(PreferDetailActivity.this).cancelCollection("Bearer " + tokenInfo.getAccess_token(),
                                                         specialOfferCode, phoneNumber, "CgaSpecialOffer");
                                             }
@@ -555,6 +557,7 @@ public class PreferDetailActivity extends BaseActivity {
                                             @Override
                                             public Observable<AddCollect> call(TokenInfo tokenInfo) {
                                                 UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                                                PreferDetailActivity.this.tokenInfo = tokenInfo;
                                                 return GHApi.getInstance(PreferDetailActivity.this).addCollection("Bearer " + tokenInfo.getAccess_token(),
                                                         specialOfferCode, phoneNumber, "CgaSpecialOffer");
                                             }
