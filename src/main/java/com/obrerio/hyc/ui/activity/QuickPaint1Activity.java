@@ -118,8 +118,8 @@ public class QuickPaint1Activity extends BaseActivity {
      */
     private List<CarPart> validCarParts = new ArrayList<>();
     /**
-     * Starts true and is only ever cleared in onNext. It reaches the page as the query value s=1
-     * or s=0.
+     * Set to true, then cleared when halves are found, in onNext. It reaches the page as the
+     * query value s=1 or s=0.
      */
     boolean isAllPain = true;
     Handler myHandler;
@@ -770,6 +770,7 @@ public class QuickPaint1Activity extends BaseActivity {
                             selsmallbtn.setImageResource(R.drawable.orange);
                             selsmall.setBackgroundColor(getResources().getColor(R.color.text_theme));
                             paint_all.setClickable(true);
+                            isAllPain = true;
                             for (int i = 0; i < painListDesp.size(); i++) {
                                 Map o = painListDesp.get(i);
                                 carDatas.put(""
