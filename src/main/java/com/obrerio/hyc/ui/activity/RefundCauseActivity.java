@@ -413,6 +413,10 @@ public class RefundCauseActivity extends BaseActivity implements RefundCauseAdap
                                 intent.setAction("REFRESH");
                                 intent.setPackage(getPackageName());
                                 sendBroadcast(intent);
+                                Intent intent1 = new Intent();
+                                intent1.setAction("CANCELORDER");
+                                intent1.setPackage(getPackageName());
+                                sendBroadcast(intent1);
                                 showShortToast("取消订单成功");
                                 finish();
                             } else {
