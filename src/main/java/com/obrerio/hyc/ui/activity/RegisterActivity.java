@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity {
         WebSettings webSettings = wvDisclaimer.getSettings();
         webSettings.setAllowFileAccess(true);
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setDefaultTextEncodingName("utf\u20148");
+        webSettings.setDefaultTextEncodingName("utf-8");
     }
 
     @Override
