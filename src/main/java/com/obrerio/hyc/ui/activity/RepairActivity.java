@@ -381,6 +381,7 @@ public class RepairActivity extends BaseActivity implements RepairListAdapter.Da
         super.onResume();
         if (currentmycarType != null) {
             mycarType = currentmycarType;
+            currentmycarType = null;
             Glide.with(this).load(mycarType.getMycarTypeLogoImageUrl()).override(100, 100)
                     .placeholder(R.drawable.default_auto_logo).diskCacheStrategy(DiskCacheStrategy.RESULT).into(ivMyAuto);
             tvAutoName.setText(mycarType.getMycarTypeName());
