@@ -790,6 +790,7 @@ public abstract class ReservationActivity extends BaseActivity {
                 // The old slots are dropped before the new ones are added.
                 reservationTimeList.clear();
                 if (storeReservetimeList == null || storeReservetimeList.getReservationTimes() == null) {
+                    reservationTimeAdapter.notifyDataSetChanged();
                 } else {
                     reservationTimeList.addAll(storeReservetimeList.getReservationTimes());
                     reservationTimeAdapter.notifyDataSetChanged();
@@ -829,7 +830,7 @@ public abstract class ReservationActivity extends BaseActivity {
             public void onNext(ServiceAdvisorList.Serviceadvisor serviceadvisor) {
                 if (serviceadvisor == null || serviceadvisor.getCode() == null) {
                     currentServiceadvisor = null;
-
+                    updateServiceadvisorDisPlay();
                 } else {
                     currentServiceadvisor = serviceadvisor;
                     updateServiceadvisorDisPlay();
@@ -857,7 +858,7 @@ public abstract class ReservationActivity extends BaseActivity {
             public void onNext(TechnicianList.Cgatechnician cgatechnician) {
                 if (cgatechnician == null || cgatechnician.getCode() == null) {
                     currentCgatechnician = null;
-
+                    updateCgachnicianDisplay();
                 } else {
                     currentCgatechnician = cgatechnician;
                     updateCgachnicianDisplay();
