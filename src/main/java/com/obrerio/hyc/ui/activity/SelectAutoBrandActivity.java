@@ -135,7 +135,9 @@ public class SelectAutoBrandActivity extends BaseActivity {
                 // The list is refilled in place because hotBrandAdapter holds this same list
                 // instance.
                 hotBrandList.clear();
-                hotBrandList.addAll(brandKeyWord.getBrandKeyWords());
+                if (brandKeyWord.getBrandKeyWords() != null) {
+                    hotBrandList.addAll(brandKeyWord.getBrandKeyWords());
+                }
                 hotBrandAdapter.notifyDataSetChanged();
             }
         }));
@@ -226,7 +228,7 @@ public class SelectAutoBrandActivity extends BaseActivity {
                 // -1 means no brand has that section letter, and the list does not move.
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    lvBrandList.setSelection(position);
+                    lvBrandList.setSelection(position + lvBrandList.getHeaderViewsCount());
                 }
             }
         });
