@@ -163,7 +163,7 @@ public class SelectCityActivity extends BaseActivity {
                 int position = cityAdapter.getPositionForCode(s);
                 // -1 means no city starts with that letter, so the list is not scrolled.
                 if (position != -1) {
-                    lvCityList.setSelection(position);
+                    lvCityList.setSelection(position + lvCityList.getHeaderViewsCount());
                 }
             }
         });
@@ -176,9 +176,10 @@ public class SelectCityActivity extends BaseActivity {
                 // 有热门城市时的处理
                 if (TextUtils.isEmpty(productCode)) {
                     // The header takes list row 0, so row n maps to city n-1.
-                    if (position > 0) {
-                        position--;
+                    if (position == 0) {
+                        return;
                     }
+                    position--;
                 }
                 // After a search the adapter holds the filtered list, so the position indexes what
                 // is shown.
