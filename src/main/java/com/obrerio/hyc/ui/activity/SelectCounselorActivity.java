@@ -93,6 +93,9 @@ public class SelectCounselorActivity extends BaseActivity implements CounselorAd
      */
     private void getServiceAdvisor(){
         if(TextUtils.isEmpty(storeId)){
+            if(lvCounselor.isRefreshing()){
+                lvCounselor.onRefreshComplete();
+            }
             return;
         }
         addSubscrebe(GHApi.getInstance(this).getServiceAdvisor(storeId)
@@ -118,12 +121,12 @@ public class SelectCounselorActivity extends BaseActivity implements CounselorAd
                     @Override
                     public void onNext(ServiceAdvisorList serviceAdvisorList) {
                         // Clearing first makes each refresh replace the rows instead of appending.
-                        // The adapter is notified only when a non-null list arrives.
+                        // The adapter is notified after every change, even when no list arrives.
                         serviceadvisors.clear();
                         if(serviceAdvisorList!=null && serviceAdvisorList.getServiceadvisorsList()!=null){
                             serviceadvisors.addAll(serviceAdvisorList.getServiceadvisorsList());
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 })
         );
