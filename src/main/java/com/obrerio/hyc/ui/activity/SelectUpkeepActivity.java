@@ -242,12 +242,12 @@ public class SelectUpkeepActivity extends BaseActivity {
         }
         // The logo is scaled to 100x100, with the default logo shown until it loads.
         Glide.with(this)
-                .load(currentMyCarType.getMycarTypeLogoImageUrl())
+                .load(mycarTypeLogoImageUrl)
                 .override(100, 100)
                 .placeholder(R.drawable.default_auto_logo)
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
                 .into(ivAutoLogo);
-        tvAutoName.setText(currentMyCarType.getMycarTypeName());
+        tvAutoName.setText(mycarTypeName);
 
         //配置服务包界面
         configUpkeepPackageView();
