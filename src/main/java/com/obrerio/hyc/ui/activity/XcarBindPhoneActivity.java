@@ -130,6 +130,12 @@ public class XcarBindPhoneActivity extends BaseActivity {
     }
   };
 
+  @Override
+  protected void onDestroy() {
+    mHandler.removeCallbacksAndMessages(null);
+    super.onDestroy();
+  }
+
   @OnClick({R.id.btn_verification, R.id.btn_register})
   public void onClick(View view) {
     switch (view.getId()) {
