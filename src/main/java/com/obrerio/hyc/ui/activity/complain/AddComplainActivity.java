@@ -273,7 +273,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
                 storeCode = store.getStoreCode();
             }
         }else if (requestCode == 3000) {
-            data.getStringExtra("OPLIST");
+            if (data != null) data.getStringExtra("OPLIST");
             // Runs whatever resultCode the viewer returns. It drops the slot's file and restores
             // the placeholder.
             fileMap.remove(currentImageView.getId());
@@ -442,6 +442,7 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        showShortToast("图片处理失败，请重新选择");
                     }
                 });
     }
@@ -493,7 +494,8 @@ public class AddComplainActivity extends BaseActivity implements View.OnClickLis
 
 
         // Text parts carry no media type. mapParams lives on the activity, so a resubmit
-        // overwrites these keys.
+        // starts from an empty map.
+        mapParams.clear();
         mapParams.put("mobilePhone", RequestBody.create(null, complainUserContactEdit.getText().toString()));
         mapParams.put("name", RequestBody.create(null, complainUserNameEdit.getText().toString()));
         mapParams.put("comment", RequestBody.create(null, complainContentEdit.getText().toString()));
