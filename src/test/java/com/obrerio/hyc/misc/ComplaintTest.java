@@ -97,6 +97,12 @@ public class ComplaintTest extends AppTest {
         Ui.settle(1500);
         assertTrue(Ui.texts(detail.getWindow().getDecorView()).contains("已完成"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.satisfyView).getVisibility());
+        // no choice yet: asked for one, nothing sent
+        Ui.click(detail, R.id.commitBtn);
+        Ui.settle(500);
+        assertEquals("请选择是否满意", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.satisfyView).getVisibility());
+        Ui.click(detail, R.id.satisfyBtn);
         Ui.click(detail, R.id.commitBtn);
         Ui.settle(1500);
         assertEquals(View.GONE, detail.findViewById(R.id.satisfyView).getVisibility());

@@ -76,10 +76,9 @@ public class ComplainDetailActivity extends BaseActivity {
   private ComplainDetailRes complainDetailRes;
 
   /**
-   * This starts as true, so submitting without touching the radio group reports the complaint as
-   * satisfied.
+   * This starts as null, so submitting without touching the radio group asks for a choice first.
    */
-  private Boolean isSatisfy = true;
+  private Boolean isSatisfy = null;
 
   /**
    * The list index matches the picture position: 0, 1 and 2 map to uploadImage1, uploadImage2 and
