@@ -78,7 +78,7 @@ public class ComplainFragment extends BaseFragment{
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // The field is raised before the request is made, so the next pull-up asks for the
-                // following page.
+                // following page. A failed request lowers it again.
                 pageNo ++;
                 getComplainListByPageNo(pageNo);
             }
@@ -111,6 +111,9 @@ public class ComplainFragment extends BaseFragment{
         addSubscrebe(GHApi.getInstance(getActivity()).getComplainListByPageNo(getActivity(), pageNo, status).subscribe(new BaseSubscriber<ComplainRes>() {
             @Override
             protected void onError(ApiException e) { orderListView.onRefreshComplete();
+                if (pageNo > 0 && ComplainFragment.this.pageNo == pageNo){
+                    ComplainFragment.this.pageNo = pageNo - 1;
+                }
                 // The empty view is shown only when nothing has loaded yet. Otherwise the earlier
                 // pages stay visible.
                 if (complaintDetailArrayList.size() == 0){
