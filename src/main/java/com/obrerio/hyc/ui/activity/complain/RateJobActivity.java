@@ -101,7 +101,7 @@ public class RateJobActivity extends BaseActivity implements View.OnClickListene
     private ImageView currentImageView;
     /**
      * Multipart parts for rateOrder. This is a field, so parts from a failed attempt stay in
-     * place, and a retry overwrites them by key.
+     * place until the next submit clears them.
      */
     Map<String, RequestBody> mapParams = new HashMap<>();
     /**
@@ -537,6 +537,7 @@ public class RateJobActivity extends BaseActivity implements View.OnClickListene
             showShortToast("请填写评价内容(200字以内)");
             return;
         }
+        mapParams.clear();
         mapParams.put("phoneNumber", RequestBody.create(null, UserInfoSharedPreferences.getUserPhone()));
         mapParams.put("orderCode", RequestBody.create(null, orderNo));
         if (!isReAddRating) {
@@ -613,7 +614,7 @@ public class RateJobActivity extends BaseActivity implements View.OnClickListene
      */
     private void compressPic(Uri resultUri) {
         Compressor.Builder builder = new Compressor.Builder(this);
-        builder.setMaxWidth(720)
+        addSubscrebe(builder.setMaxWidth(720)
                 .setMaxHeight(1280)
                 .setQuality(75)
                 .build()
@@ -630,7 +631,7 @@ public class RateJobActivity extends BaseActivity implements View.OnClickListene
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     /**
