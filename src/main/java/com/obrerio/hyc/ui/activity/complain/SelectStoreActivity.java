@@ -213,7 +213,7 @@ public class SelectStoreActivity extends BaseActivity {
 
         // The store list is requested only after the rate types arrive, so evaluateOrderTypes is
         // set before onNext uses it.
-        GHApi.getInstance(this).getEvaluateOrderType() //从评价类型里读取类型
+        addSubscrebe(GHApi.getInstance(this).getEvaluateOrderType() //从评价类型里读取类型
                 .flatMap(new Func1<EvaluateOrderType, Observable<StoreList>>() {
                     @Override
                     public Observable<StoreList> call(EvaluateOrderType evaluateOrderType) {
@@ -234,6 +234,7 @@ public class SelectStoreActivity extends BaseActivity {
                     @Override
                     public void onNext(StoreList storeLists) {
                         stores.clear();
+                        adapter.notifyDataSetChanged();
                         if (storeLists != null && storeLists.getStores() != null) {
                             //给每个店铺复制一份评价类型列表
                             for (StoreList.Stores store : storeLists.getStores()) {
@@ -269,7 +270,7 @@ public class SelectStoreActivity extends BaseActivity {
                         }
 
                     }
-                });
+                }));
     }
 
 
