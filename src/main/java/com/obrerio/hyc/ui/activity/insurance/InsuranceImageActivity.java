@@ -67,12 +67,12 @@ public class InsuranceImageActivity extends BaseActivity {
             imageList.add(image);
             imagepagerAdapter = new ImagepagerAdapter(this, imageList);
             pager.setAdapter(imagepagerAdapter);
-            // "position" arrives as a String and is parsed here and again below; a non-numeric
-            // value throws NumberFormatException. For "0" the counter reads 1.
+            // "position" arrives as a String and is parsed here; a non-numeric value throws
+            // NumberFormatException. For "0" the counter reads 1.
             pager.setCurrentItem(Integer.valueOf(position));
             // The list holds only the one image passed in, so the total always shows 1.
             tvTotal.setText(String.valueOf(imageList.size()));
-            tvNum.setText(String.valueOf(Integer.valueOf(position) + 1));
+            tvNum.setText(String.valueOf(pager.getCurrentItem() + 1));
             // A missing "type" extra reads as false, which hides the delete button.
             operateImageAb=bundle.getBoolean("type");
             isdamaged=bundle.getBoolean("isdamaged");
