@@ -743,8 +743,8 @@ public class InsuranceRepairActivity extends BaseActivity implements CropHandler
         // The server code is looked up by slot view id. It is kept in a field so the flatMap after
         // a refresh sends the same code.
         code = CodeMap.get(intExtra);
-        // This checks the token that was read in initData, unlike uploadImage, which reads it
-        // again on each call.
+        // The token is read again on each call, as in uploadImage.
+        tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
             GHApi.getInstance(InsuranceRepairActivity.this).deleteInsuranceImage("Bearer " + tokenInfo.getAccess_token(), code)
                     .subscribe(new BaseSubscriber<DeleteInsuranceImage>() {
