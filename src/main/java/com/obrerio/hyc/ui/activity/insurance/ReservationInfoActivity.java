@@ -457,7 +457,7 @@ public class ReservationInfoActivity extends BaseActivity {
         // an absolute time. While it still lies ahead, the stored access token goes out directly
         // as a Bearer header.
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            GHApi.getInstance(this)
+            addSubscrebe(GHApi.getInstance(this)
                     .addMyOpenReservation("Bearer " + tokenInfo.getAccess_token(), contactPhoneNumber, reserveType, storeCode, reserveTime, plateNumber,
                             reservePerson, reserveContent, damagedPictures, incidentPictures,
                             buyOrSell, paymentType, insuranceName, price,
@@ -477,12 +477,12 @@ public class ReservationInfoActivity extends BaseActivity {
                         public void onCompleted() {
 
                         }
-                    });
+                    }));
         } else {
             // Otherwise the refresh token is exchanged first, and flatMap chains the reservation
             // onto the new token. This way the booking request is only sent with a freshly issued
             // access token.
-            GHApi.getInstance(this)
+            addSubscrebe(GHApi.getInstance(this)
                     .refershToken(tokenInfo.getRefresh_token())
                     .flatMap(new Func1<TokenInfo, Observable<OpenReservation>>() {
                         @Override
@@ -512,7 +512,7 @@ public class ReservationInfoActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                         }
-                    });
+                    }));
         }
     }
 
@@ -652,6 +652,7 @@ public class ReservationInfoActivity extends BaseActivity {
                 tvStore.setText(store.getStoreName());
                 tvStore.setTextColor(ContextCompat.getColor(this, R.color.text_black));
                 storeCode = store.getStoreCode();
+                serviceCode = null;
                 getDefaultServiceadvisor(store.getStoreCode());
             }
         }
