@@ -84,6 +84,7 @@ public class AdvanceOrderActivity extends BaseActivity {
                 // The list is cleared before reloading because onNext only appends. The mode goes
                 // back to BOTH because an earlier last page may have disabled pull-up.
                 reservation.clear();
+                adapter.notifyDataSetChanged();
                 pageNo = 0;
                 maintainList.setMode(PullToRefreshBase.Mode.BOTH);
                 getMyOpenReservation();
@@ -135,6 +136,9 @@ public class AdvanceOrderActivity extends BaseActivity {
                         @Override
                         protected void onError(ApiException e) {
                             maintainList.onRefreshComplete();
+                            if (pageNo > 0) {
+                                pageNo = pageNo - 1;
+                            }
 
                             // Only this exact message text opens the login prompt. Any other error
                             // shows a plain hint.
@@ -192,6 +196,9 @@ public class AdvanceOrderActivity extends BaseActivity {
                     // Error and success handling mirror the valid-token branch, so changes must be
                     // made in both.
                     maintainList.onRefreshComplete();
+                    if (pageNo > 0) {
+                        pageNo = pageNo - 1;
+                    }
 
                     if (e.getMessage().equals("登录失效，请重新登录")) {
                         CustomDialog.confirmDialog(AdvanceOrderActivity.this, e.getMessage(), new DialogInterface.OnClickListener() {
