@@ -273,8 +273,8 @@ public class BindUserctivity extends BaseActivity implements CropHandler, View.O
         }
 
         // Without a cropped image the form is sent at once. With one, it is sent only from the
-        // compression success callback. If compression fails, onError does nothing, so no request
-        // is made and the loading state is never shown.
+        // compression success callback. If compression fails, onError shows a hint, and no request
+        // is made.
         if (imageUri!=null){
             File _file=new File(imageUri.getPath());
             Luban.get(this)
@@ -304,7 +304,7 @@ public class BindUserctivity extends BaseActivity implements CropHandler, View.O
 
                         @Override
                         public void onError(Throwable e) {
-
+                            CustomDialog.showHintDialog(BindUserctivity.this, "图片压缩失败");
                         }
                     }).launch();
         }else {
@@ -507,7 +507,7 @@ public class BindUserctivity extends BaseActivity implements CropHandler, View.O
                     .flatMap(new Func1<BaseResponse, Observable<UserInfo>>() {
                         @Override
                         public Observable<UserInfo> call(BaseResponse baseResponse) {
-                            return GHApi.getInstance(BindUserctivity.this).getUserInfo("Bearer " + tokenInfo.getAccess_token());
+                            return GHApi.getInstance(BindUserctivity.this).getUserInfo("Bearer " + UserInfoSharedPreferences.getTokenInfo().getAccess_token());
                         }
                     })
                     .subscribe(new BaseSubscriber<UserInfo>() {
