@@ -153,6 +153,7 @@ public class CardFavorableNumActivity extends BaseActivity {
                             // field. It is saved before the query, so it is kept even if the query
                             // fails.
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            CardFavorableNumActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(CardFavorableNumActivity.this).getCardWithNum("Bearer " + tokenInfo.getAccess_token(),etSearch.getText().toString());
                         }
                     })
