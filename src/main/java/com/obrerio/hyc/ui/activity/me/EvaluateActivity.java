@@ -702,7 +702,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                             @Override
                             public void onSuccess(File compressFile) {
                                 //收集图片，保证所有图片都压缩成功
-                                bodyMap.put("pictures\";filename=\"" + System.currentTimeMillis() + "." + compressFile.getName().split("\\.")[1], RequestBody.create(MediaType.parse("image/*"), compressFile));
+                                bodyMap.put("pictures\";filename=\"" + System.currentTimeMillis() + "_" + count + "." + compressFile.getName().split("\\.")[1], RequestBody.create(MediaType.parse("image/*"), compressFile));
                                 // Submits only after every file has compressed, i.e. when count
                                 // reaches paths.size(). With 3 images, the third onSuccess sends
                                 // the request.
@@ -714,7 +714,8 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dismissLoadingDialog();
+                                CustomDialog.showHintDialog(EvaluateActivity.this, "图片压缩失败");
                             }
                         }).launch();
             }
@@ -1174,6 +1175,7 @@ public class EvaluateActivity extends BaseActivity implements View.OnClickListen
                         @Override
                         public void onNext(ReviewInfo reviewInfo) {
                             if (reviewInfo.getReviews() != null && reviewInfo.getReviews().size() > 0) {
+                                addEvaluate = true;
                                 rlUserEvaluate.setVisibility(View.VISIBLE);
                                 reviewInfoDetails = reviewInfo;
                                 updateReview(reviewInfo);
