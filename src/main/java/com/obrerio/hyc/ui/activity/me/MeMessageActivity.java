@@ -155,8 +155,8 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
     private Boolean flag = false;
     /**
      * Shared by two flows. It is the save retry counter in editUserInfo and the sign-out
-     * countdown, which sets it to 10 and ticks it toward 0. Only the success path that needs no
-     * token refresh resets it to 0.
+     * countdown, which sets it to 10 and ticks it toward 0. The success path that needs no token
+     * refresh, a final save failure and closing the sign-out dialog reset it to 0.
      */
     private int count = 0;
     private Timer countTimer;
@@ -385,11 +385,11 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
                             editUserInfo(map);
                         }
 
-                        // If compression fails, nothing is sent and nothing is shown; the loading
+                        // If compression fails, nothing is sent and a hint is shown; the loading
                         // dialog has not been opened yet at this point.
                         @Override
                         public void onError(Throwable e) {
-
+                            CustomDialog.showHintDialog(MeMessageActivity.this, "图片压缩失败，请重试");
                         }
                     }).launch();    //启动压缩
         } else {
@@ -575,6 +575,7 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
                                             }, 2000);
                                             count++;
                                         } else {
+                                            count = 0;
                                             dismissLoadingDialog();
                                             // Only this exact message text opens the login prompt;
                                             // any other message is shown as a plain hint.
@@ -654,7 +655,7 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
                             .flatMap(new Func1<BaseResponse, Observable<UserInfo>>() {
                                 @Override
                                 public Observable<UserInfo> call(BaseResponse baseResponse) {
-                                    return GHApi.getInstance(MeMessageActivity.this).getUserInfo("Bearer " + tokenInfo.getAccess_token());
+                                    return GHApi.getInstance(MeMessageActivity.this).getUserInfo("Bearer " + UserInfoSharedPreferences.getTokenInfo().getAccess_token());
                                 }
                             })
                             .subscribe(new BaseSubscriber<UserInfo>() {
@@ -985,7 +986,7 @@ public class MeMessageActivity extends BaseActivity implements CropHandler, View
                     countTimer.cancel();
                     countTimer = null;
                 }
-
+                count = 0;
             }
         });
         dialog.setContentView(view);
