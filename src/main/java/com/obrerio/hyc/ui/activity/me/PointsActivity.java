@@ -170,6 +170,7 @@ public class PointsActivity extends BaseActivity {
                             // new page is appended.
                             if(currentPage == 0){
                                 pointsDetailsList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if(pointsDetails!=null&&pointsDetails.getDetail()!=null){
                                 tvTitle.setVisibility(View.VISIBLE);
@@ -184,6 +185,8 @@ public class PointsActivity extends BaseActivity {
                                 // one, is taken as the last page, and pull-up is switched off.
                                 if(pointsDetails.getDetail().size()<pageSize){
                                     lvPoints.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                                } else {
+                                    lvPoints.setMode(PullToRefreshBase.Mode.BOTH);
                                 }
                             }
 
@@ -237,6 +240,7 @@ public class PointsActivity extends BaseActivity {
                             }
                             if(currentPage == 0){
                                 pointsDetailsList.clear();
+                                adapter.notifyDataSetChanged();
                             }
                             if(pointsDetails!=null&&pointsDetails.getDetail()!=null){
                                 tvTitle.setVisibility(View.VISIBLE);
@@ -247,6 +251,8 @@ public class PointsActivity extends BaseActivity {
                                 currentPage++;
                                 if(pointsDetails.getDetail().size()<pageSize){
                                     lvPoints.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                                } else {
+                                    lvPoints.setMode(PullToRefreshBase.Mode.BOTH);
                                 }
                             }
                         }
