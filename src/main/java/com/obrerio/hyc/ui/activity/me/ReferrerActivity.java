@@ -178,6 +178,7 @@ public class ReferrerActivity extends BaseActivity {
                         @Override
                         public Observable<Referrer> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            ReferrerActivity.this.tokenInfo = tokenInfo;
                             // The fields are read when the refresh finishes, not at click time.
                             // Edits made in between are the ones sent.
                             return GHApi.getInstance(ReferrerActivity.this).UploadReferrer("Bearer " + tokenInfo.getAccess_token(),etReferrer.getText().toString(),store.getStoreCode(),etReferrerNum.getText().toString());
@@ -252,6 +253,7 @@ public class ReferrerActivity extends BaseActivity {
                         @Override
                         public Observable<GetReferrer> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            ReferrerActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(ReferrerActivity.this).getReferrer("Bearer " + tokenInfo.getAccess_token());
                         }
                     }).subscribe(new BaseSubscriber<GetReferrer>() {
