@@ -101,10 +101,10 @@ public class ReimburseOrderActivity extends BaseActivity {
                     .flatMap(new Func1<TokenInfo, Observable<MyRefundList>>( ) {
                         @Override
                         public Observable<MyRefundList> call(TokenInfo tokenInfo) {
-                            // Stores the refreshed token, but the shadowed field tokenInfo keeps
-                            // the old one. Every later pull on this screen therefore refreshes
-                            // again.
+                            // Stores the refreshed token and keeps it in the field tokenInfo, so
+                            // later pulls on this screen use it.
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            ReimburseOrderActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(ReimburseOrderActivity.this)
                                     .getMyRefundList("Bearer " + tokenInfo.getAccess_token(),(phoneNumber));
                         }
