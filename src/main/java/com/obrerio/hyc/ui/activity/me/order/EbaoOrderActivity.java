@@ -294,7 +294,7 @@ public class EbaoOrderActivity extends BasePayActivity {
 
     /**
      * On success the views are redrawn from the returned order and ChangePayWayEvent is posted. On
-     * error only the dialog closes, so the screen keeps the previous order.
+     * error the dialog closes and a hint shows the message, so the screen keeps the previous order.
      */
     private void changePayWayOrder(String orderCode, String payMethod) {
         showLoadingDialog("");
@@ -302,6 +302,7 @@ public class EbaoOrderActivity extends BasePayActivity {
             @Override
             protected void onError(ApiException e) {
                 dismissLoadingDialog();
+                CustomDialog.showHintDialog(EbaoOrderActivity.this, e.getMessage());
             }
 
             @Override
@@ -371,6 +372,8 @@ public class EbaoOrderActivity extends BasePayActivity {
             btnCancelOrder.setVisibility(View.VISIBLE);
             if (orderDetails.getPaymentMode().getCode().equals("alipay")) {
                 btnPay.setVisibility(View.VISIBLE);
+            } else {
+                btnPay.setVisibility(View.GONE);
             }
         } else if (orderDetails.getStatus().equals(OrderStatus.ON_VALIDATION)) {
             btnCancelOrder.setVisibility(View.VISIBLE);
@@ -421,7 +424,6 @@ public class EbaoOrderActivity extends BasePayActivity {
             btnPay.setVisibility(View.GONE);
         }
 
-        changePayWayBtn.setVisibility(View.GONE);
         btmView.setVisibility(View.VISIBLE);
         // entries mirrors the latest order: it is emptied, then refilled.
         entries.clear();
