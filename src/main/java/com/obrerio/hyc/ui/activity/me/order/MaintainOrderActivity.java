@@ -349,11 +349,13 @@ public class MaintainOrderActivity extends BasePayActivity {
     private void changePayWayOrder(String orderId, String paymentCode) {
         showLoadingDialog("");
         // On success, the server's updated details replace what is shown. ChangePayWayEvent then
-        // lets other subscribers refresh. On error, only the dialog is dismissed.
+        // lets other subscribers refresh. On error, the dialog is dismissed and the error text is
+        // shown.
         addSubscrebe(GHApi.getInstance(this).changePayWayObservable(this, orderId, paymentCode).subscribe(new BaseSubscriber<OrderDetails>() {
             @Override
             protected void onError(ApiException e) {
                 dismissLoadingDialog();
+                CustomDialog.showHintDialog(MaintainOrderActivity.this, e.getMessage());
             }
 
             @Override
