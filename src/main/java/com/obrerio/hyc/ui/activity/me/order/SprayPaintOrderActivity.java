@@ -355,6 +355,7 @@ public class SprayPaintOrderActivity extends BasePayActivity {
             @Override
             protected void onError(ApiException apiException) {
                 dismissLoadingDialog();
+                CustomDialog.showHintDialog(SprayPaintOrderActivity.this, apiException.getMessage());
             }
 
             // On success the views are rebuilt from the returned order. ChangePayWayEvent is
@@ -450,7 +451,7 @@ public class SprayPaintOrderActivity extends BasePayActivity {
         } else if (orderDetails.getStatus().equals(OrderStatus.FINISH_OPERATION)) {
             tvState.setText("已结算");
             btnCancelOrder.setVisibility(View.GONE);
-            btnPay.setVisibility(View.GONE);
+            btnPay.setVisibility(View.VISIBLE);
             btnPay.setText("评价");
         } else if (orderDetails.getStatus().equals(OrderStatus.COMPLETED)) {
             tvState.setText("已完成");
