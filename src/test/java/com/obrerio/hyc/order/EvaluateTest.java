@@ -3,31 +3,35 @@ package com.obrerio.hyc.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.obrerio.hyc.R;
 import com.obrerio.hyc.Ui;
 import com.obrerio.hyc.ui.activity.me.EvaluateActivity;
+import com.obrerio.hyc.ui.activity.me.OrderManageActivity;
+import com.obrerio.hyc.ui.activity.me.order.UpkeepOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * O4: evaluating a finished service order. The screens hide the buttons that lead here (the
- * detail's 评价 for END_USE and the 已完成 row's), so the test starts EvaluateActivity with the
- * extras those buttons build.
+ * Evaluating a finished service order: the order's detail offers 评价 once the work is done
+ * (END_USE), which opens the evaluation with the order's type and code.
  */
 public class EvaluateTest extends OrderTestBase {
 
     @Test
     public void evaluateFinishedServiceOrder() {
         login();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class);
-        intent.putExtra("TYPE", "MAINTENANCE");
-        intent.putExtra("ORDERID", "SO1009");
-        EvaluateActivity evaluate = Ui.start(intent);
+        OrderManageActivity manage = Ui.start(OrderManageActivity.class);
+        load();
+        Ui.tapRow(list(manage, 0), "SO1009");
+        UpkeepOrderActivity detail = next(manage, UpkeepOrderActivity.class);
+        load();
+        assertEquals("评价", ((TextView) detail.findViewById(R.id.btn_pay)).getText().toString());
+        Ui.click(detail, R.id.btn_pay);
+        EvaluateActivity evaluate = next(detail, EvaluateActivity.class);
         Ui.settle(2500);
         for (int id : new int[] {R.id.store_ratingbar, R.id.rest_ratingbar, R.id.attitude_ratingbar, R.id.overall_ratingbar}) {
             Ui.click(((ViewGroup) evaluate.findViewById(id)).getChildAt(3));

@@ -163,6 +163,11 @@ public class UpkeepOrderActivity extends BasePayActivity {
                 //设置CountTime；
 
 
+                if (!orderConmentDetails.getPaymentStatus().equals(OrderStatus.NOTPAID) || orderConmentDetails.getStatus().equals(OrderStatus.CANCELLED)) {
+                    countDownView.setVisibility(View.GONE);
+                    return true;
+                }
+
                 if (orderConmentDetails.getPaymentMode().getPaymentType().equalsIgnoreCase("ONLINE")) {
                     // The online payment window is 30 minutes, 1,800,000 ms, counted from
                     // getRemaningCaculateTime. For example, a start time 12 minutes ago leaves
@@ -177,12 +182,13 @@ public class UpkeepOrderActivity extends BasePayActivity {
                     if (timeRemaining > 0) {
                         countDownView.setVisibility(View.VISIBLE);
                         countDownTextView.setText(DateUtils.formatTimeSnap(timeRemaining));
-                        // The tick re-queues itself every second. It stops only when time runs out
-                        // or the payment type is not ONLINE, because neither of those branches
-                        // sends message 0 again.
+                        // The tick re-queues itself every second. It stops when time runs out, the
+                        // payment type is not ONLINE, or the order is no longer unpaid, because none
+                        // of those paths sends message 0 again.
                         sendEmptyMessageDelayed(0, 1000);
                         btnCancelOrder.setVisibility(View.VISIBLE);
                         changePayWayBtn.setVisibility(View.VISIBLE);
+                        checkOffLineBtnStatus(orderConmentDetails);
                     } else {
                         countDownView.setVisibility(View.GONE);
                         btnPay.setVisibility(View.GONE);
@@ -412,7 +418,7 @@ public class UpkeepOrderActivity extends BasePayActivity {
             // evaluation screen for this status.
             tvState.setText("已结算");
             btnCancelOrder.setVisibility(View.GONE);
-            btnPay.setVisibility(View.GONE);
+            btnPay.setVisibility(View.VISIBLE);
             btnPay.setText("评价");
         } else if (orderDetails.getStatus().equals(OrderStatus.COMPLETED)) {//显示已完成
             tvState.setText("已完成");
@@ -458,6 +464,8 @@ public class UpkeepOrderActivity extends BasePayActivity {
         // The optional section is hidden when no entry is optional.
         if (optionalOrderList.size() == 0) {
             rlOptional.setVisibility(View.GONE);
+        } else {
+            rlOptional.setVisibility(View.VISIBLE);
         }
 
         mandatoryOrderAdapter.notifyDataSetChanged();
@@ -602,6 +610,7 @@ public class UpkeepOrderActivity extends BasePayActivity {
             protected void onError(ApiException e) {
                 Log.i("jiangTest", e.getMessage());
                 dismissLoadingDialog();
+                CustomDialog.showHintDialog(UpkeepOrderActivity.this, e.getMessage());
             }
 
             @Override
