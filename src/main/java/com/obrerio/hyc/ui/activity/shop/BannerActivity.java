@@ -59,7 +59,7 @@ public class BannerActivity extends BaseActivity {
             wvBanner.getSettings().setAllowFileAccess(true);
         }
         wvBanner.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-        wvBanner.getSettings().setDefaultTextEncodingName("utf\u20148");
+        wvBanner.getSettings().setDefaultTextEncodingName("utf-8");
 
         // Only http and https targets are loaded, in any letter case. Null, a relative path or any
         // other scheme shows the bundled page.
