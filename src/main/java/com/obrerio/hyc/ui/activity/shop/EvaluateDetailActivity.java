@@ -637,6 +637,11 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
     }
 
     private void formatData() {
+        if (evaluateOrderType == null) {
+            CustomDialog.showHintDialog(this, "评价类型加载中，请稍后重试");
+            getEvaluateType();
+            return;
+        }
         final Map<String, RequestBody> paramsMap = new HashMap<>();
         paramsMap.put("phoneNumber", RequestBody.create(null, phoneNumber));
         paramsMap.put("orderCode", RequestBody.create(null, ordercode));
@@ -675,7 +680,7 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
                             @Override
                             public void onSuccess(File file) {
                                 //使用鲁班压缩成功，交由别处处理
-                                paramsMap.put("pictures\";filename=\"" + System.currentTimeMillis() + "." + file.getName().split("\\.")[1],
+                                paramsMap.put("pictures\";filename=\"" + System.currentTimeMillis() + "_" + count + "." + file.getName().split("\\.")[1],
                                         RequestBody.create(MediaType.parse("image/*"), file));
                                 // Submission waits until every selected image has compressed
                                 // successfully. With three paths, submitEvaluate runs only on the
@@ -689,7 +694,8 @@ public class EvaluateDetailActivity extends BaseActivity implements View.OnClick
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dismissLoadingDialog();
+                                T.showShort(EvaluateDetailActivity.this, "图片压缩失败");
                             }
                         })
                         .launch();
