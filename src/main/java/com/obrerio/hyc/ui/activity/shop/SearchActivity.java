@@ -196,6 +196,9 @@ public class SearchActivity extends BaseActivity implements OnRecyclerItemClickL
         GHApi.getInstance(this).searchProduct(search, brandCode, cityName, storeCode, Integer.toString(currentPage), pageSize, sort).subscribe(new BaseSubscriber<SearchProduct>() {
             @Override
             protected void onError(ApiException e) {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 dismissLoadingDialog();
                 svSearch.onRefreshComplete();
                 CustomDialog.showHintDialog(SearchActivity.this, e.getMessage());
@@ -225,6 +228,8 @@ public class SearchActivity extends BaseActivity implements OnRecyclerItemClickL
                     // off.
                     if (currentPage + 1 >= searchProduct.getPagination().getNumberOfPages()) {
                         svSearch.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                    } else {
+                        svSearch.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     llSearchNull.setVisibility(View.GONE);
                     tvRecommend.setVisibility(View.GONE);
@@ -241,6 +246,9 @@ public class SearchActivity extends BaseActivity implements OnRecyclerItemClickL
         GHApi.getInstance(this).getSingleClassProduct("1000", brandCode, cityName, storeCode, Integer.toString(currentPage), pageSize, sort).subscribe(new BaseSubscriber<SingleClassProduct>() {
             @Override
             protected void onError(ApiException e) {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 dismissLoadingDialog();
                 svSearch.onRefreshComplete();
                 CustomDialog.showHintDialog(SearchActivity.this, e.getMessage());
@@ -258,6 +266,8 @@ public class SearchActivity extends BaseActivity implements OnRecyclerItemClickL
                 }
                 if (currentPage + 1 >= singleClassProduct.getPagination().getNumberOfPages()) {
                     svSearch.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                } else {
+                    svSearch.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 dismissLoadingDialog();
                 svSearch.onRefreshComplete();
