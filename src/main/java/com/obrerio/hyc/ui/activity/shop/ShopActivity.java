@@ -177,11 +177,15 @@ public class ShopActivity extends BaseActivity {
                 // The same city name is written through both city setters.
                 SysConfigSharedPreferences.setCityCode(cityName);
                 SysConfigSharedPreferences.setCityCodeExtra(cityName);
-                shoppingCartPop.setCityCode(cityName);
+                if (shoppingCartPop != null) {
+                    shoppingCartPop.setCityCode(cityName);
+                }
             } else if (requestCode == 1005) {
                 String brandName = data.getStringExtra("brandName");
                 String brandCode = data.getStringExtra("brandCode");
-                shoppingCartPop.setBranchCodeAndBranchName(brandCode, brandName);
+                if (shoppingCartPop != null) {
+                    shoppingCartPop.setBranchCodeAndBranchName(brandCode, brandName);
+                }
                 ShopSharePreferences.setBrandCode(brandCode);
                 ShopSharePreferences.setBrandName(brandName);
             } else if (requestCode == 1007) {
