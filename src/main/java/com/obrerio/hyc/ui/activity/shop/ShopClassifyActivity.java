@@ -125,6 +125,7 @@ public class ShopClassifyActivity extends BaseActivity {
         if (!NetWorkUtils.isNetworkConnected(ShopClassifyActivity.this)) {
             CustomDialog.showHintDialog(this, "请检查网络连接");
             gvShopClassify.onRefreshComplete();
+            if (currentPage > 0) currentPage--;
         }else {
             GHApi.getInstance(ShopClassifyActivity.this).getSingleClassProduct(categoryCode, brandCode, cityName, storeCode, Integer.toString(currentPage), pageSize,sort)
                     .subscribe(new BaseSubscriber<SingleClassProduct>() {
@@ -133,6 +134,7 @@ public class ShopClassifyActivity extends BaseActivity {
                         protected void onError(ApiException e) {
                             // Every outcome ends the refresh so that the next pull can start.
                             gvShopClassify.onRefreshComplete();
+                            if (currentPage > 0) currentPage--;
                             CustomDialog.showHintDialog(ShopClassifyActivity.this, e.getMessage());
                         }
 
