@@ -192,6 +192,9 @@ public class ShopCommentActivity extends BaseActivity {
                 // End the refresh state on failure too, otherwise the pull indicator keeps
                 // spinning.
                 lvShopComment.onRefreshComplete();
+                if (currentPage > 0) {
+                    currentPage -= 1;
+                }
                 CustomDialog.showHintDialog(ShopCommentActivity.this, e.getMessage());
             }
 
