@@ -190,6 +190,7 @@ public class ShopDetailActivity extends BaseActivity {
     private ArrayList<String> totalPrices = new ArrayList<>();
     private StoreComment storeComment;
     private String phoneNumber;
+    private Subscription productDetailSubscription;
     @BindView(R.id.SysStatusBar)
     View SysStatusBar;
     @BindView(R.id.commentContent)
@@ -415,15 +416,17 @@ public class ShopDetailActivity extends BaseActivity {
         if (null != countDownSubscription) {
             countDownSubscription.unsubscribe();
         }
+        if (null != productDetailSubscription) {
+            productDetailSubscription.unsubscribe();
+        }
     }
     private void UpdateUi(){
         wvShopDetail.getSettings().setJavaScriptEnabled(true);
         tvPrice.setText("¥" + productDetail.getPrice());
         tvProductName.setText(productDetail.getProductName());
         tvShopdetailPrice.setText("¥" + productDetail.getPrice());
-        // setFlags replaces the paint's existing flags instead of adding the strike-through to
-        // them.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中划线
+        // The strike-through is added to the paint's existing flags rather than replacing them.
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中划线
         tvOriginalPrice.setText("¥" + productDetail.getOriginPrice());
         tvProductCode.setText("" + productDetail.getProductCode());
         tvCount.setText("已抢" + productDetail.getSellNumber() + "件");
@@ -501,7 +504,7 @@ public class ShopDetailActivity extends BaseActivity {
             ivCollect.setImageResource(R.drawable.online_shopping_collect_hollow);
         }
         String html = "<html><head>"
-                + "<style>body{width:100%%;font-size:auto}div{width:100%%;font-size:auto}img{width:100%%;height:auto}</style>"
+                + "<style>body{width:100%;font-size:auto}div{width:100%;font-size:auto}img{width:100%;height:auto}</style>"
                 + "</head><body>"
                 + productDetail.getDescription() + "</body></html>";
         wvShopDetail.loadDataWithBaseURL(null, html, mimeType, "charset=UTF-8", null);
@@ -537,7 +540,7 @@ public class ShopDetailActivity extends BaseActivity {
         // combineLatest emits only after both the detail and the reviews have arrived. The
         // combiner stores both into fields because UpdateUi reads productDetail and storeComment
         // directly. A failure in either request ends in onError and UpdateUi never runs.
-        Observable.combineLatest(
+        productDetailSubscription = Observable.combineLatest(
                 GHApi.getInstance(this).getProductDetail(code,phoneNumber),
                 GHApi.getInstance(this).getproductReviews(code,"0","3",""),
                 new Func2<ProductDetail, StoreComment, ProductDetail>() {
@@ -762,10 +765,10 @@ public class ShopDetailActivity extends BaseActivity {
                     .flatMap(new Func1<TokenInfo, Observable<AddCollect>>() {
                         @Override
                         public Observable<AddCollect> call(TokenInfo tokenInfo) {
-                            // The refreshed token is persisted, but this lambda's parameter
-                            // shadows the field, so the field tokenInfo keeps the value read in
-                            // initData.
+                            // The refreshed token is persisted and also stored in the field, which
+                            // this lambda's parameter shadows.
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            ShopDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(ShopDetailActivity.this).cancelCollection(
                                     "Bearer " + tokenInfo.getAccess_token(), productDetail.getProductCode(),
                                     phoneNumber, "Product");
@@ -829,6 +832,7 @@ public class ShopDetailActivity extends BaseActivity {
                         @Override
                         public Observable<AddCollect> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            ShopDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(ShopDetailActivity.this).addCollection(
                                     "Bearer " + tokenInfo.getAccess_token(), productDetail.getProductCode(),
                                     phoneNumber, "Product");
