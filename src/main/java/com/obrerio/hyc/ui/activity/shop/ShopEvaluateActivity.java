@@ -478,7 +478,8 @@ public class ShopEvaluateActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissLoadingDialog();
+                        CustomDialog.showHintDialog(ShopEvaluateActivity.this, "图片压缩失败");
                     }
                 }).launch();
             }
