@@ -104,6 +104,9 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         // filling this one.
         if (stores != null && stores.size() != 0) {
             stores.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
         showLoadingDialog("");
 
@@ -248,8 +251,10 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
             brandCode = data.getStringExtra("brandCode");
         }
         // Reloads after every result, including a cancelled pick, with whatever city and brand are
-        // held now.
-        getStoreInfo(productCode);
+        // held now, when a product code is present.
+        if (!TextUtils.isEmpty(productCode)) {
+            getStoreInfo(productCode);
+        }
     }
 
     @Override
