@@ -37,7 +37,10 @@ import com.obrerio.hyc.view.TopBarTitle;
 import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshBase;
 import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshScrollView;
 
+import java.util.Locale;
+
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -104,6 +107,8 @@ public class ShopOrderDetailActivity extends BasePayActivity {
     private String orderCode;
 
     private EvaluateSuccessReceiver evaluateSuccessReceiver;
+
+    private Subscription detailSubscription;
     @BindView(R.id.ll_commented)
     LinearLayout llCommented;
 
@@ -172,7 +177,7 @@ public class ShopOrderDetailActivity extends BasePayActivity {
         // Expires_in is compared against the current time in milliseconds. The token is used
         // directly only while that value is still ahead of now.
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            GHApi.getInstance(ShopOrderDetailActivity.this)
+            detailSubscription = GHApi.getInstance(ShopOrderDetailActivity.this)
                     .getShopOrderDetail("Bearer " + tokenInfo.getAccess_token(), orderCode)
                     .subscribe(new BaseSubscriber<ShopOrderDetail>() {
                         @Override
@@ -199,7 +204,7 @@ public class ShopOrderDetailActivity extends BasePayActivity {
                     });
         } else {
             // Token expired: refresh it first, then load the order
-            GHApi.getInstance(ShopOrderDetailActivity.this)
+            detailSubscription = GHApi.getInstance(ShopOrderDetailActivity.this)
                     .refershToken(tokenInfo.getRefresh_token())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -252,11 +257,11 @@ public class ShopOrderDetailActivity extends BasePayActivity {
 
         long usePoints = shopOrder.getUsePoints();
         tvUsePoints.setText("- " + usePoints);
-        // Truncates toward zero. A priceNoPoints of 100.0 with an orderPrice of "89.50" gives
-        // 10.5, shown as "- ¥10". A non-numeric orderPrice makes parseFloat throw
+        // Shown with two decimals. A priceNoPoints of 100.0 with an orderPrice of "89.50" gives
+        // 10.5, shown as "- ¥10.50". A non-numeric orderPrice makes parseFloat throw
         // NumberFormatException.
-        int discount =(int)( shopOrder.getPriceNoPoints() - Float.parseFloat(shopOrder.getOrderPrice()));
-        tvDiscount.setText("- ¥" + discount);
+        double discount = shopOrder.getPriceNoPoints() - Float.parseFloat(shopOrder.getOrderPrice());
+        tvDiscount.setText("- ¥" + String.format(Locale.US, "%.2f", discount));
         // The points rows show only for positive values, so zero or negative points hide them.
         int usePointsVisibility = usePoints > 0 ? View.VISIBLE : View.GONE;
         usePointsView.setVisibility(usePointsVisibility);
@@ -375,6 +380,9 @@ public class ShopOrderDetailActivity extends BasePayActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(evaluateSuccessReceiver);
+        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
+            detailSubscription.unsubscribe();
+        }
     }
 
 
