@@ -334,6 +334,9 @@ public class ClassifyProductListActivity extends BaseActivity implements View.On
 			@Override
 			protected void onError(final ApiException e) {
 				dismissLoadingDialog();
+				if (currentPage > 0) {
+					currentPage--;
+				}
 				// The refresh indicator is stopped on both success and error, or it would keep
 				// spinning.
 				parentView.onRefreshComplete();
@@ -463,6 +466,14 @@ public class ClassifyProductListActivity extends BaseActivity implements View.On
 			productRecyclerAdapter.notifyDataSetChanged();
 			getProductList();
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countDownSubscription != null) {
+			countDownSubscription.unsubscribe();
+		}
+		super.onDestroy();
 	}
 
 	@Override
