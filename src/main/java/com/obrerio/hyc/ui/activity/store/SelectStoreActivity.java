@@ -251,7 +251,7 @@ public class SelectStoreActivity extends BaseActivity implements View.OnClickLis
      */
     private void CheckIsAvailable(final String productLine, final String store) {
         showLoadingDialog("");
-        GHApi.getInstance(this).CheckAvailable(productLine, store).subscribe(new BaseSubscriber<Available>() {
+        addSubscrebe(GHApi.getInstance(this).CheckAvailable(productLine, store).subscribe(new BaseSubscriber<Available>() {
             @Override
             protected void onError(ApiException ex) {
                 if (!isRunning) return;
@@ -283,7 +283,7 @@ public class SelectStoreActivity extends BaseActivity implements View.OnClickLis
                     CustomDialog.showHintDialog(SelectStoreActivity.this, "暂不提供该项作业项目");
                 }
             }
-        });
+        }));
     }
 
     /**
