@@ -694,7 +694,7 @@ public class StoreDetailActivity extends BaseActivity {
                     }
                 }));
 
-        GHApi.getInstance(this).getEvaluateOrderType()
+        addSubscrebe(GHApi.getInstance(this).getEvaluateOrderType()
                 .flatMap((new Func1<EvaluateOrderType, Observable<TechnicianList>>() {
                     @Override
                     public Observable<TechnicianList> call(EvaluateOrderType evaluateOrderType) {
@@ -724,7 +724,7 @@ public class StoreDetailActivity extends BaseActivity {
                     rvRepairPerson.setAdapter(repairPersonAdapter);
                 }
             }
-        });
+        }));
     }
 
     private void getRateType() {
