@@ -88,6 +88,7 @@ public class StoreFavorableActivity extends BaseActivity {
                 // empties the grid.
                 currentPage = 0;
                 prefers.clear();
+                adapter.notifyDataSetChanged();
                 if (!NetWorkUtils.isNetworkConnected(StoreFavorableActivity.this)) {
                     CustomDialog.showHintDialog(StoreFavorableActivity.this, "请检查网络连接");
                     // No request is made on this path, so the refresh has to be ended here.
@@ -193,6 +194,9 @@ public class StoreFavorableActivity extends BaseActivity {
         }).subscribe(new BaseSubscriber<Preferential>() {
             @Override
             protected void onError(ApiException e) {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 dismissLoadingDialog();
                 CustomDialog.showHintDialog(StoreFavorableActivity.this, e.getMessage());
                 gvDiscountInfo.onRefreshComplete();
