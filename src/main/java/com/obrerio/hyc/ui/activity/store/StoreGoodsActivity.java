@@ -40,6 +40,7 @@ public class StoreGoodsActivity extends BaseActivity {
     private String pageSize = "10";
     private List<StoreRecommendProduct.ProductsBean> products = new ArrayList<>();
     private int currentPage = 0;
+    private int requestPage = 0;
     private int numberOfPages = 0;
 
     @Override
@@ -51,10 +52,9 @@ public class StoreGoodsActivity extends BaseActivity {
         gvStoreGoods.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // The list is cleared before getStoreRecommend checks the network, so an offline
-                // pull down empties the grid.
-                products.clear();
-                currentPage = 0;
+                // The list is cleared only when the first page arrives, so an offline pull down
+                // keeps the grid.
+                requestPage = 0;
                 getStoreRecommend();
 
             }
@@ -63,8 +63,8 @@ public class StoreGoodsActivity extends BaseActivity {
             public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
                 // With numberOfPages 2, the first pull-up loads page 1 and the next one shows the
                 // toast.
-                currentPage++;
-                if (currentPage < numberOfPages) {
+                if (currentPage + 1 < numberOfPages) {
+                    requestPage = currentPage + 1;
                     getStoreRecommend();
                 } else {
                     gvStoreGoods.onRefreshComplete();
@@ -105,7 +105,7 @@ public class StoreGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Requests page currentPage without authorization. The refresh is ended in onNext and again in
+     * Requests page requestPage without authorization. The refresh is ended in onNext and again in
      * onCompleted, so it is ended twice on success.
      */
     private void getStoreRecommend() {
@@ -115,7 +115,7 @@ public class StoreGoodsActivity extends BaseActivity {
             gvStoreGoods.onRefreshComplete();
             return;
         }
-        GHApi.getInstance(this).getStoreRecommend(storeCode, currentPage + "", pageSize).subscribe(new BaseSubscriber<StoreRecommendProduct>() {
+        GHApi.getInstance(this).getStoreRecommend(storeCode, requestPage + "", pageSize).subscribe(new BaseSubscriber<StoreRecommendProduct>() {
             @Override
             protected void onError(ApiException e) {
                 gvStoreGoods.onRefreshComplete();
@@ -132,6 +132,10 @@ public class StoreGoodsActivity extends BaseActivity {
                 gvStoreGoods.onRefreshComplete();
                 // The page count here comes from getNumberOfPages, not getTotalPages.
                 numberOfPages = storeRecommendProduct.getPagination().getNumberOfPages();
+                if (requestPage == 0) {
+                    products.clear();
+                }
+                currentPage = requestPage;
                 products.addAll(storeRecommendProduct.getProducts());
                 adapter.notifyDataSetChanged();
             }
