@@ -81,6 +81,7 @@ public class CouponItemAdapter extends BaseAdapter {
         holder.tvEffectiveDate.setText(cgaAppointmentCards.get(position).getEffectiveTime());
         // The four known type names get bundled icons and must match exactly. TextUtils.equals
         // also accepts a null type name.
+        Glide.clear(holder.ivTypeIcon);
         if (TextUtils.equals(typeName, "保养卡")) {
             holder.ivTypeIcon.setImageResource(R.drawable.coupon_card_icon_maintenance);
         } else if (TextUtils.equals(typeName, "玻璃卡")) {
