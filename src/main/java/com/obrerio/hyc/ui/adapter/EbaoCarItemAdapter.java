@@ -147,8 +147,8 @@ public class EbaoCarItemAdapter extends BaseAdapter {
 
         //油量
         String oilNumStr = ebaoCarResList.get(position).getOilNum();
-        // Starts from the OEM-parts row's visibility. Only a digits-only count overrides it: "0"
-        // hides the row and "3" shows it.
+        // Starts from the OEM-parts row's visibility. An empty count hides the row, and a
+        // digits-only count overrides it: "0" hides the row and "3" shows it.
         if (!TextUtils.isEmpty(oilNumStr)) {
             if (TextUtils.isDigitsOnly(oilNumStr)) {
                 int oilNum = Integer.parseInt(oilNumStr);
@@ -158,6 +158,8 @@ public class EbaoCarItemAdapter extends BaseAdapter {
                     oemFreeVis = View.VISIBLE;
                 }
             }
+        } else {
+            oemFreeVis = View.GONE;
         }
         holder.tvOilNum.setText(oilNumStr + "桶");
         holder.llOilNum.setVisibility(oemFreeVis);
