@@ -53,7 +53,8 @@ public class MeCarAdapter extends BaseAdapter{
     private ChangeDataListenter changeDataListenter;
     /**
      * One loading dialog is created here and reused by every unbind. unBindCar opens it, and it
-     * stays open until the error handler or the reload in getMyCarList closes it.
+     * stays open until the error handler, a failed unbind response or the reload in getMyCarList
+     * closes it.
      */
     public MeCarAdapter(Activity context, List<UserInfo.MycarType> mycarTypeList,ChangeDataListenter changeDataListenter) {
         this.context = context;
@@ -209,6 +210,7 @@ public class MeCarAdapter extends BaseAdapter{
                         // ends.
                         getMyCarList();
                     }else {
+                        mLoadingDialog.dismiss();
                         CustomDialog.showHintDialog(context,"解绑失败");
                     }
                 }
@@ -248,6 +250,7 @@ public class MeCarAdapter extends BaseAdapter{
                     if (response.isSuccess()){
                         getMyCarList();
                     }else {
+                        mLoadingDialog.dismiss();
                         CustomDialog.showHintDialog(context,"解绑失败");
                     }
                 }
