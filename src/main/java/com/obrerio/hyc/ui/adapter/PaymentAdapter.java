@@ -95,6 +95,9 @@ public class PaymentAdapter extends BaseAdapter {
             } else if (code.equals("cardpay")) {
                 holder.llCard.setVisibility(View.VISIBLE);
                 holder.llDiscount.setVisibility(View.GONE);
+            } else {
+                holder.llDiscount.setVisibility(View.GONE);
+                holder.llCard.setVisibility(View.GONE);
             }
 
         }
@@ -103,6 +106,7 @@ public class PaymentAdapter extends BaseAdapter {
         // A header appears at row 0 and wherever the type differs from the row before. This relies
         // on the list being ordered by type: ONLINE, ONLINE, OFFLINE shows headers at rows 0 and
         // 2.
+        holder.tvGetPoints.setVisibility(View.GONE);
         if (position == 0) {
 
             holder.headerView.setVisibility(View.VISIBLE);
@@ -140,6 +144,8 @@ public class PaymentAdapter extends BaseAdapter {
         // Without an icon URL, a bundled icon is set only for "alipay", "wechat" and "unionpay".
         // Other codes get no image here.
         if (TextUtils.isEmpty(partnersBean.getIcon())) {
+            Glide.clear(holder.paymentIcon);
+            holder.paymentIcon.setImageDrawable(null);
             if (code.equals("alipay")) {
                 holder.paymentIcon.setImageResource(R.drawable.payment_icon_alipay);
             } else if (code.equals("wechat")) {
