@@ -56,6 +56,8 @@ public class PointsListAdapter extends BaseAdapter {
 
         PointsDetails.DetailBean detailBean = pointsDetailsList.get(position);
         // When both are present, orderType overwrites source in the same text view.
+        holder.tvSource.setText("");
+        holder.tvDate.setText("");
         if (detailBean.getSource() != null) {
             holder.tvSource.setText(detailBean.getSource());
         }
