@@ -98,11 +98,11 @@ public class SortBrandAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     /**
-     * The section is the character code of the key's first character, so key "B" gives 66. An
-     * empty key name throws.
+     * The section is the character code of the upper-cased key's first character, so key "B" or
+     * "b" gives 66. An empty key name throws.
      */
     public int getSectionForPosition(int position) {
-        return list.get(position).getKeyName().charAt(0);
+        return list.get(position).getKeyName().toUpperCase().charAt(0);
     }
 
 
