@@ -98,7 +98,12 @@ public class CartAdapter extends BaseAdapter {
                 Log.d("CartAdapter", "setSoftKeyboardDismissListener#onTextChanged: text = " + text);
                 // The text is parsed as an int and passed on with this row's entry. The entry's
                 // quantity is not changed here.
-                int i = Integer.valueOf(text);
+                int i;
+                try {
+                    i = Integer.valueOf(text);
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 if (onCartClickedListener != null) {
                     onCartClickedListener.onUpdateCart(entriesBean, i);
                 }
