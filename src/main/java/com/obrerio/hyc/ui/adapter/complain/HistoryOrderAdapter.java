@@ -127,7 +127,7 @@ public class HistoryOrderAdapter extends BaseAdapter {
                 int resid = context.getResources().getIdentifier(
                         typeCode, "drawable",
                         context.getPackageName());
-                notReviewedHolder.jobTypeImage.setBackgroundResource(resid);
+                notReviewedHolder.jobTypeImage.setBackgroundResource(resid != 0 ? resid : R.drawable.default_auto_logo);
             } else {
                 notReviewedHolder.jobTypeImage.setBackgroundResource(R.drawable.default_auto_logo);
             }
