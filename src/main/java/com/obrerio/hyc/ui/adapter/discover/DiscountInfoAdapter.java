@@ -70,10 +70,12 @@ public class DiscountInfoAdapter extends BaseAdapter {
         holder.tvDisc.setText(prefersBean.getShortName());
         holder.tvStartTime.setText(prefersBean.getBeginDate()+"起");
         holder.tvRight.setText(prefersBean.getRunTime());
-        // The date range is written only when both dates exist. Otherwise the view keeps the text
-        // it already had.
+        // The date range is written only when both dates exist. Otherwise the view's text is
+        // cleared.
         if (prefersBean.getBeginDate() != null && prefersBean.getEndDate() != null) {
             holder.tvTime.setText(prefersBean.getBeginDate() + "-" + prefersBean.getEndDate());
+        } else {
+            holder.tvTime.setText("");
         }
         //        显示图片
         Glide.with(parent.getContext())
