@@ -89,6 +89,8 @@ public class CartCarListAdapter extends BaseAdapter {
         // label.
         if (mycarTypeList.get(position).isbound()){
             holder.tvBind.setText("点击查询");
+            holder.tvBind.setOnClickListener(null);
+            holder.tvBind.setClickable(false);
 
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -103,6 +105,8 @@ public class CartCarListAdapter extends BaseAdapter {
 
         }else {
             holder.tvBind.setText(" 绑定");
+            holder.root.setOnClickListener(null);
+            holder.root.setClickable(false);
 
             holder.tvBind.setOnClickListener(new View.OnClickListener() {
                 @Override
