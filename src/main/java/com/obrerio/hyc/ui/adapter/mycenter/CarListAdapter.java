@@ -101,6 +101,8 @@ public class CarListAdapter extends BaseAdapter {
         if (mycarTypeList.get(position).isbound())//如果已绑定，显示点击查询，点击查询保险记录或保养详情
         {
             holder.tvBind.setText("点击查询");
+            holder.tvBind.setOnClickListener(null);
+            holder.tvBind.setClickable(false);
             holder.root.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -124,6 +126,7 @@ public class CarListAdapter extends BaseAdapter {
         {
             // The leading space is part of the shown label, as in CardFavorableAdapter.
             holder.tvBind.setText(" 绑定");
+            holder.root.setOnClickListener(null);
             holder.tvBind.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
