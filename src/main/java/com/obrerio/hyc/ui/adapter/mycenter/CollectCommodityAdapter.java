@@ -141,6 +141,7 @@ public class CollectCommodityAdapter extends BaseAdapter {
      */
     private void addShopCar() {
         final TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String productCode = this.productCode;
         long token_times = Long.valueOf(tokenInfo.getExpires_in());
         long currentTime = System.currentTimeMillis();
         if (token_times > currentTime) {
@@ -191,6 +192,7 @@ public class CollectCommodityAdapter extends BaseAdapter {
      */
     private void cancelCollection() {
         final TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String code = this.code;
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
         long token_times = tokenInfo.getExpires_in();
         long currentTime = System.currentTimeMillis();
