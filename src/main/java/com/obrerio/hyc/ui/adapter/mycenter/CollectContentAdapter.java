@@ -128,6 +128,8 @@ public class CollectContentAdapter extends BaseAdapter {
     private void cancelCollection() {
         final TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
+        final String code = this.code;
+        final String type = this.type;
         long token_times = tokenInfo.getExpires_in();
         long currentTime = System.currentTimeMillis();
         if (token_times > currentTime) {
