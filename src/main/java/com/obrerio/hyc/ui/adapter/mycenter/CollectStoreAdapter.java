@@ -107,7 +107,7 @@ public class CollectStoreAdapter extends BaseAdapter {
         List<StoreCollect.CollectionStoresBean.AverageRateDetailBean> averageRateDetail = storesBean.getAverageRateDetail();
         // Labels come from the rate types the server returned, matched by code. A code not listed
         // here leaves the labels unchanged.
-        for (int i = 0; i < rateTypes.size(); i++) {
+        for (int i = 0; rateTypes != null && i < rateTypes.size(); i++) {
             String rateTypeName = rateTypes.get(i).getRateTypeName();
             String rateTypeCode = rateTypes.get(i).getRateTypeCode();
             if (rateTypeCode.equals("attitude")) {
@@ -134,16 +134,16 @@ public class CollectStoreAdapter extends BaseAdapter {
             }
             String rateType = averageRateDetail.get(i).getRateType();
             if (rateType.equals("attitude")) {
-                holder.tvAttitudeScore.setText(averageRating.equals("0") ? "5.0" : averageRating);
+                holder.tvAttitudeScore.setText(averageRating.equals("0.0") ? "5.0" : averageRating);
             }
             if (rateType.equals("convenience")) {
-                holder.tvQualityScore.setText(averageRating.equals("0") ? "5.0" : averageRating);
+                holder.tvQualityScore.setText(averageRating.equals("0.0") ? "5.0" : averageRating);
             }
             if (rateType.equals("environment")) {
-                holder.tvChargeScore.setText(averageRating.equals("0") ? "5.0" : averageRating);
+                holder.tvChargeScore.setText(averageRating.equals("0.0") ? "5.0" : averageRating);
             }
             if (rateType.equals("charge")) {
-                holder.tvProfessionScore.setText(averageRating.equals("0") ? "5.0" : averageRating);
+                holder.tvProfessionScore.setText(averageRating.equals("0.0") ? "5.0" : averageRating);
             }
         }
         // Handlers are reattached on every bind because a recycled view still holds the previous
@@ -205,6 +205,7 @@ public class CollectStoreAdapter extends BaseAdapter {
                     @Override
                     public void onNext(RateType rateType) {
                         rateTypes = rateType.getRateTypes();
+                        CollectStoreAdapter.this.notifyDataSetChanged();
                     }
 
                     @Override
