@@ -131,7 +131,7 @@ public abstract class BaseOrderAdapter extends BaseAdapter {
                 }
             });
             // remaining time of the 30-minute payment window
-            long lastTime = 1800000L - (System.currentTimeMillis() - DateUtils.getTimeSnapshotFromDateString(order.getRemaningCaculateTime()));
+            long lastTime = 1800000L - ((serverTime > 0 ? serverTime : System.currentTimeMillis()) - DateUtils.getTimeSnapshotFromDateString(order.getRemaningCaculateTime()));
             // The change-pay button is allowed while the window has not passed, including exactly
             // zero. The checks further down can only hide it.
             holder.bu_change_pay_order.setVisibility(lastTime >= 0 ? View.VISIBLE : View.GONE);
@@ -238,6 +238,8 @@ public abstract class BaseOrderAdapter extends BaseAdapter {
         holder.tvStoreAddress.setText(order.getStoreName());
         // EBAO rows show the ebao type as the service kind and hide both the status text and the
         // price block.
+        holder.tvServerState.setVisibility(View.VISIBLE);
+        holder.priceDisplayView.setVisibility(View.VISIBLE);
         if (orderType.equals("MAINTENANCE")) {
             holder.tvServerKind.setText("双人快保");
         } else if (orderType.equals("REPAIR")) {
