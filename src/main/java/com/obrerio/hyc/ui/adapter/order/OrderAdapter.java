@@ -67,16 +67,17 @@ public class OrderAdapter extends BaseAdapter {
         Glide.with(context).load(refundsBean.getStoreImageUrl()).placeholder(R.drawable.default_store_list).into(holder.imageOrder);
         String orderType = refundsBean.getOrderType();
         // Order type codes map to display labels; each check is independent, so an unmatched type
-        // sets no label.
-        if (orderType.equals("ONLINE_SHOP")){holder.tvKindName.setText("在线商城");}
-        if (orderType.equals("MAINTENANCE")){holder.tvKindName.setText("保养");}
-        if (orderType.equals("REPAIR")){holder.tvKindName.setText("维修");}
-        if (orderType.equals("PAINTING")){holder.tvKindName.setText("喷漆");}
-        if (orderType.equals("EBAO")){holder.tvKindName.setText("双保");}
+        // leaves the label empty.
+        holder.tvKindName.setText("");
+        if ("ONLINE_SHOP".equals(orderType)){holder.tvKindName.setText("在线商城");}
+        if ("MAINTENANCE".equals(orderType)){holder.tvKindName.setText("保养");}
+        if ("REPAIR".equals(orderType)){holder.tvKindName.setText("维修");}
+        if ("PAINTING".equals(orderType)){holder.tvKindName.setText("喷漆");}
+        if ("EBAO".equals(orderType)){holder.tvKindName.setText("双保");}
         // The refund status arrives as a string and must hold an integer, otherwise parseInt
         // throws NumberFormatException.
         int refundStatus = Integer.parseInt(refundsBean.getRefundStatus());
-        // Only the codes 1 to 4 set the status text.
+        // Only the codes 1 to 4 have a status text; any other code clears it.
         switch (refundStatus){
             case 1: holder.tvStadus.setText("待审核");
                 break;
@@ -85,6 +86,8 @@ public class OrderAdapter extends BaseAdapter {
             case 3: holder.tvStadus.setText("审核不通过");
                 break;
             case 4: holder.tvStadus.setText("退款成功");
+                break;
+            default: holder.tvStadus.setText("");
                 break;
         }
         holder.tvStoreName.setText(refundsBean.getStoreName());
