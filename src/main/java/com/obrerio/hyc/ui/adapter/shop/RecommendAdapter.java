@@ -161,6 +161,7 @@ public class RecommendAdapter extends BaseAdapter {
      */
     private void addShopCar() {
         TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String code = productCode;
         // expires_in is compared with the current epoch milliseconds, so it must hold an absolute
         // expiry time in milliseconds, not a duration.
         Long expireDate = Long.valueOf(tokenInfo.getExpires_in());
@@ -195,7 +196,7 @@ public class RecommendAdapter extends BaseAdapter {
                             // Uses the refreshed token passed into this call. The outer tokenInfo
                             // is shadowed here and still holds the expired one.
                             return GHApi.getInstance(context)
-                                    .AddcarItem("Bearer " + tokenInfo.getAccess_token(), productCode, 1L);
+                                    .AddcarItem("Bearer " + tokenInfo.getAccess_token(), code, 1L);
                         }
                     }).subscribe(new Subscriber<AddCartItem>() {
                 @Override
