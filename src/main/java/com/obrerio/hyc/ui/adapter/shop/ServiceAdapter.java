@@ -101,9 +101,9 @@ public class ServiceAdapter extends BaseAdapter {
         //没有数据
         List<ProductWithClassify.CategoriesBean.ProductsBean> products = categoriesBean.getProducts();
 
-        // Only a null list hides the cards. An empty list matches none of the branches below, so
-        // the row keeps whatever visibility its recycled view last had.
-        if (products == null) {
+        // A null or empty list hides the cards, since none of the branches below handle it and
+        // the recycled view would otherwise keep its last content.
+        if (products == null || products.isEmpty()) {
             holder.root.setVisibility(View.GONE);
             holder.llShopItem2.setVisibility(View.GONE);
         }
