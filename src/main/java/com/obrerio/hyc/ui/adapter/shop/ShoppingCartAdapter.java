@@ -24,11 +24,11 @@ import com.obrerio.hyc.utils.T;
 import com.obrerio.hyc.view.CustomDialog;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
-import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -87,6 +87,19 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         }
     }
 
+    // Rebinds checked positions to the reloaded entries and drops positions that no longer exist.
+    private void rebindMap() {
+        Iterator<Integer> it = map.keySet().iterator();
+        while (it.hasNext()) {
+            Integer key = it.next();
+            if (key < entries.size()) {
+                map.put(key, entries.get(key));
+            } else {
+                it.remove();
+            }
+        }
+    }
+
     @Override
     public ShoppingCartVH onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ShoppingCartVH(layoutInflater.inflate(R.layout.item_shopping_cart, null));
@@ -113,8 +126,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
             @Override
             public void onClick(View v) {
                 // The clicked row, its entry number and the requested quantity are stored in
-                // fields. The token-refresh branch of UpdateCart reads entryNum and qty when the
-                // refreshed request is built.
+                // fields. UpdateCart captures qty when it is called, before any token refresh
+                // completes.
                 posit = position;
                 qty = entries.get(position).getQuantity();
                 qty = qty + 1;
@@ -195,9 +208,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                             // Selected positions keep their checked state across reloads. Each one
                             // is pointed at the freshly loaded entry so the total uses updated
                             // prices and quantities.
-                            for (Integer key : map.keySet()) {
-                                map.put(key, entries.get(key));
-                            }
+                            rebindMap();
                             tvTotalPrice.setText("¥" + getTotalPrice());
                             notifyDataSetChanged();
                         }
@@ -232,9 +243,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                     cart = cartList;
                     // Selected positions are rebound to the reloaded entries here too, as in the
                     // other branch.
-                    for (Integer key : map.keySet()) {
-                        map.put(key, entries.get(key));
-                    }
+                    rebindMap();
                     tvTotalPrice.setText("¥" + getTotalPrice());
 
 
@@ -247,19 +256,22 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
 
     // 更新购物车商品数量
     private void UpdateCart(final long entryNumber) {
+        final long newQty = qty;
         TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         Long expires_in = Long.valueOf(tokenInfo.getExpires_in());
         if (expires_in > System.currentTimeMillis()) {
             GHApi.getInstance(context).UpdateCart(
                     "Bearer " + tokenInfo.getAccess_token(), entryNumber, qty)
-                    .subscribe(new Subscriber<AddCartItem>() {
+                    .subscribe(new BaseSubscriber<AddCartItem>() {
                         @Override
                         public void onCompleted() {
 
                         }
 
                         @Override
-                        public void onError(Throwable e) {
+                        protected void onError(ApiException e) {
+                            CustomDialog.showHintDialog(context, e.getMessage());
+                            getCartList();
                         }
 
                         @Override
@@ -278,15 +290,16 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
                         @Override
                         public Observable<AddCartItem> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
-                            // This uses the entryNum and qty fields set by the last click, not the
-                            // entryNumber parameter.
+                            // This uses the entryNumber parameter and the quantity captured when
+                            // this update was requested.
                             return GHApi.getInstance(context).UpdateCart(
-                                    "Bearer " + tokenInfo.getAccess_token(), entryNum, qty);
+                                    "Bearer " + tokenInfo.getAccess_token(), entryNumber, newQty);
                         }
                     })
                     .subscribe(new BaseSubscriber<AddCartItem>() {
                         @Override
                         protected void onError(ApiException e) {
+                            CustomDialog.showHintDialog(context, e.getMessage());
                         }
 
                         @Override
