@@ -74,6 +74,14 @@ public class GHStoreAdapter extends BaseAdapter {
         // The local name shadows the field, so later code reaches the list through this.stores or
         // GHStoreAdapter.this.stores.
         StoreList.Stores stores = this.stores.get(position);
+        viewHolder.tv1.setText("");
+        viewHolder.tvAttitudeScore.setText("");
+        viewHolder.tv2.setText("");
+        viewHolder.tvProfessionScore.setText("");
+        viewHolder.tv3.setText("");
+        viewHolder.tvQualityScore.setText("");
+        viewHolder.tv4.setText("");
+        viewHolder.tvChargeScore.setText("");
         // Only the first four rate types are shown, matched by index to the four label/score
         // pairs; entries from index 4 on are ignored.
         for (int i = 0; i < stores.getRateTypesBeanList().size(); i++) {
