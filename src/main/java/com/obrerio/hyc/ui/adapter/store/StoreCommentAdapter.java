@@ -53,8 +53,8 @@ public class StoreCommentAdapter extends RecyclerView.Adapter<StoreCommentAdapte
         holder.tvTime.setText(bean.getCommentTime());
         holder.tvComment.setText(bean.getComment());
         holder.tvCommentTime.setText(bean.getReplayDate());
-        holder.tvServerReply.append(bean.getReplay());
-        holder.tvServerReply2.append(bean.getReplay());
+        holder.tvServerReply.setText(bean.getReplay());
+        holder.tvServerReply2.setText(bean.getReplay());
         holder.tv_comment_type.setText(bean.getRatingStr());
         // SIZE_ORIGINAL loads the avatar at its source size instead of the view's size. The
         // placeholder shows while the image loads.
