@@ -52,8 +52,8 @@ public class StoreDetailAdapter extends BaseAdapter {
 
     private List<StoreComment.ReviewsBean> reviews;
     /**
-     * One list shared by all rows and by both picture-click handlers. It is cleared and refilled
-     * on each use.
+     * Holds the most recently filled picture list. Each use assigns a new list, so earlier users
+     * keep their own.
      */
     private ArrayList<String> images = new ArrayList<>();
     private ArrayList<String> imagesAdd;
@@ -122,11 +122,11 @@ public class StoreDetailAdapter extends BaseAdapter {
             // Null and empty picture lists both hide the grid.
             if (pictures != null && pictures.size() != 0) {
                 viewHolder.gvImage.setVisibility(View.VISIBLE);
-                images.clear();
+                images = new ArrayList<>();
                 for (int i = 0; i < pictures.size(); i++) {
                     images.add(pictures.get(i).getPictureUrl());
                 }
-                // Each bind sets a new ImageAdapter over the shared images list.
+                // Each bind sets a new ImageAdapter over a fresh images list.
                 viewHolder.gvImage.setAdapter(new ImageAdapter(context, images));
                 viewHolder.gvImage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
@@ -184,9 +184,12 @@ public class StoreDetailAdapter extends BaseAdapter {
                             CheckAddImage(position3, reviews.get(position).getAddtional().getPictures());
                         }
                     });
+                } else {
+                    viewHolder.rvUserAddComment.setVisibility(View.GONE);
                 }
             } else {
                 viewHolder.llUserAddComment.setVisibility(View.GONE);
+                viewHolder.rvUserAddComment.setVisibility(View.GONE);
             }
         }
         return convertView;
@@ -194,7 +197,7 @@ public class StoreDetailAdapter extends BaseAdapter {
 
     /**
      * Opens BrowseImageActivity at index i over the follow-up pictures. Extras: "position" as a
-     * string, "type" false, "pictures" as the list of URLs. The shared images list is refilled
+     * string, "type" false, "pictures" as the list of URLs. A new images list is filled
      * first.
      */
     private void CheckAddImage(int i, List<StoreComment.ReviewsBean.AddtionalBean.PicturesBean> pictures) {
@@ -202,7 +205,7 @@ public class StoreDetailAdapter extends BaseAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("position", String.valueOf(i));
         bundle.putBoolean("type", false);
-        images.clear();
+        images = new ArrayList<>();
         for (int j = 0; j < pictures.size(); j++) {
             images.add(pictures.get(j).getPictureUrl());
         }
@@ -219,7 +222,7 @@ public class StoreDetailAdapter extends BaseAdapter {
         Bundle bundle = new Bundle();
         bundle.putString("position", String.valueOf(i));
         bundle.putBoolean("type", false);
-        images.clear();
+        images = new ArrayList<>();
         for (int j = 0; j < pictures.size(); j++) {
             images.add(pictures.get(j).getPictureUrl());
         }
