@@ -150,6 +150,7 @@ public class StoreRecomProductAdapter extends BaseAdapter {
         // Adds one unit of productCode to the cart, refreshing the access token first when it has
         // expired. Success and errors are both shown in a hint dialog.
         TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String code = productCode;
         // The stored expiry is compared as an absolute epoch-millisecond time, not as a duration.
         if (Long.valueOf(tokenInfo.getExpires_in()) > System.currentTimeMillis()) {
             GHApi.getInstance(context).AddcarItem("Bearer " + tokenInfo.getAccess_token(), productCode,1L).subscribe(new BaseSubscriber<AddCartItem>() {
@@ -179,7 +180,7 @@ public class StoreRecomProductAdapter extends BaseAdapter {
                             // Save the new token before the cart call so later requests skip the
                             // refresh.
                             UserInfoSharedPreferences.setTokenInfo(token);
-                            return GHApi.getInstance(context).AddcarItem("Bearer " + token.getAccess_token(), productCode,1L);
+                            return GHApi.getInstance(context).AddcarItem("Bearer " + token.getAccess_token(), code,1L);
                         }
                     }).subscribe(new Subscriber<AddCartItem>() {
 
