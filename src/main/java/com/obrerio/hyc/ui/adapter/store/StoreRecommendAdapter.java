@@ -199,6 +199,7 @@ public class StoreRecommendAdapter extends BaseAdapter {
         } else {
             // Refresh path: failures from both the refresh and the cart call reach this one
             // subscriber as raw Throwables.
+            final String code = productCode;
             GHApi.getInstance(context)
                     .refershToken(tokenInfo.getRefresh_token())
                     .flatMap(new Func1<TokenInfo, Observable<AddCartItem>>() {
@@ -207,7 +208,7 @@ public class StoreRecommendAdapter extends BaseAdapter {
                             // Save the new token before the cart call so later requests skip the
                             // refresh.
                             UserInfoSharedPreferences.setTokenInfo(token);
-                            return GHApi.getInstance(context).AddcarItem("Bearer " + token.getAccess_token(), productCode,1L);
+                            return GHApi.getInstance(context).AddcarItem("Bearer " + token.getAccess_token(), code,1L);
                         }
                     }).subscribe(new Subscriber<AddCartItem>() {
 
