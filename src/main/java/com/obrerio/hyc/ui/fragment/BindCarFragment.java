@@ -159,7 +159,7 @@ public class BindCarFragment extends BaseFragment implements View.OnClickListene
         // The loading dialog is closed on both paths below; a success goes on to reload the car
         // list, which opens its own dialog.
         showLoadingDialog("");
-        GHApi.getInstance(getActivity()).bindCar(getActivity(),
+        Subscription bindSubscription = GHApi.getInstance(getActivity()).bindCar(getActivity(),
                 phone,
                 mycarType.getMycarTypeCode(),
                 carVin,
@@ -176,6 +176,7 @@ public class BindCarFragment extends BaseFragment implements View.OnClickListene
                 CustomDialog.showHintDialog(getActivity(), e.getMessage());
             }
         });
+        addSubscrebe(bindSubscription);
     }
 
     /**
