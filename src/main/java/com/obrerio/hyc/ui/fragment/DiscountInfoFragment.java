@@ -157,6 +157,10 @@ public class DiscountInfoFragment extends BaseFragment {
             @Override
             protected void onError(ApiException e) {
                 CustomDialog.showHintDialog(getContext(), e.getMessage());
+                // The page counter steps back, so the failed page is requested again.
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 // The refresh state is closed on error as well.
                 gvDiscountInfo.onRefreshComplete();
             }
