@@ -66,15 +66,15 @@ public class FreeMaintanceCardFragment extends BaseActivity implements ViewPager
     CouponRes serverCoupon;
     /**
      * Starts true so the first onResume loads. It is cleared after a successful load and set again
-     * on an error or an UnbindCarEvent.
+     * on an error, an UnbindCarEvent or opening the bind-car screen.
      */
     private boolean isNeedRefresh = true;
 
     @Override
     protected void onResume() {
         super.onResume();
-        // Returning from another screen reloads only when the last load failed or a car was
-        // unbound.
+        // Returning from another screen reloads only when the last load failed, a car was
+        // unbound or the bind-car screen was opened.
         if (isNeedRefresh) {
             getAllCoupon();
         }
@@ -134,6 +134,7 @@ public class FreeMaintanceCardFragment extends BaseActivity implements ViewPager
             public void setRightBack() {
                 Intent intent = new Intent(FreeMaintanceCardFragment.this, MineCarActivity.class);
                 intent.putExtra("needFinish", 1);
+                isNeedRefresh = true;
                 startActivity(intent);
             }
         });
@@ -220,6 +221,9 @@ public class FreeMaintanceCardFragment extends BaseActivity implements ViewPager
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 1 || serverCoupon == null) {
+            return;
+        }
         // Reservations use the car on the pager's current page, not the page at the time the list
         // was filled.
         CarTypeCardList carTypeCardList = serverCoupon.getCarTypeCardList().get(headerViewPager.getCurrentItem());
