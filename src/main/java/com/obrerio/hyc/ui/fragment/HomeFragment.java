@@ -156,10 +156,12 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
         }
         // Registered with the "SAVE" action so SaveReceiver can refresh the city label. The
         // matching unregister is in onDestroy.
-        saveReceiver = new SaveReceiver();
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("SAVE");
-        getActivity().registerReceiver(saveReceiver, intentFilter);
+        if (saveReceiver == null) {
+            saveReceiver = new SaveReceiver();
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction("SAVE");
+            getActivity().registerReceiver(saveReceiver, intentFilter);
+        }
 
 
 
@@ -178,6 +180,7 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
         super.onDestroy();
         // Unregisters the receiver registered in onResume.
         getActivity().unregisterReceiver(saveReceiver);
+        mLocationClient.stop();
     }
 
     @Override
@@ -525,7 +528,7 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult arg0) {
                 String city = null;
-                if (arg0 != null && arg0.getAddressDetail() != null) {
+                if (arg0 != null && arg0.getAddressDetail() != null && !TextUtils.isEmpty(arg0.getAddressDetail().city)) {
                     city = arg0.getAddressDetail().city;
                     // Drops the last character of the city name, except for names ending in "盟",
                     // which are kept whole. For example, a three-character name ending in "市"
@@ -583,10 +586,10 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
                 if (TextUtils.isEmpty(SysConfigSharedPreferences.getCityCode())) {
                     /**首次进入App定位**/
                     if (!TextUtils.isEmpty(bdLocation.getCity())) {
-                        // This first-run path always drops the last character, with no "盟" check.
+                        // This first-run path uses the same "盟" rule as the other paths.
                         // The isEmpty test above guarantees at least one character, so the
                         // substring end is never negative.
-                        String city = bdLocation.getCity().substring(0, bdLocation.getCity().length() - 1);
+                        String city = bdLocation.getCity().substring(0, bdLocation.getCity().endsWith("盟") ? bdLocation.getCity().length() : bdLocation.getCity().length() - 1);
                         tvLocation.setText(city);
                         SysConfigSharedPreferences.setCityCode(city);
                         SysConfigSharedPreferences.setCityCodeExtra(city);
@@ -603,7 +606,7 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
 
                             @Override
                             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-                                if (reverseGeoCodeResult != null) {
+                                if (reverseGeoCodeResult != null && reverseGeoCodeResult.getAddressDetail() != null && !TextUtils.isEmpty(reverseGeoCodeResult.getAddressDetail().city)) {
                                     String city = reverseGeoCodeResult.getAddressDetail().city;
                                     // Uses the same trimming rule as the other reverse-geocode
                                     // path, so both first-run branches store names in one form.
