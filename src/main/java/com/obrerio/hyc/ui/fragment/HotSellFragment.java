@@ -76,14 +76,15 @@ public class HotSellFragment extends BaseFragment {
         gvHotSell.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
-                // A pull-down restarts at page 0 with an empty list, before the network check.
-                products.clear();
-                currentPage = 0;
+                // A pull-down restarts at page 0 with an empty list, after the network check.
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
                     CustomDialog.showHintDialog(getContext(), "请检查网络连接");
                     gvHotSell.onRefreshComplete();
                     return;
                 }
+                products.clear();
+                adapter.notifyDataSetChanged();
+                currentPage = 0;
                 getHotSell("1000");
             }
 
@@ -127,6 +128,9 @@ public class HotSellFragment extends BaseFragment {
             @Override
             protected void onError(ApiException e) {
                 CustomDialog.showHintDialog(getContext(), e.getMessage());
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 gvHotSell.onRefreshComplete();
             }
 
@@ -141,6 +145,9 @@ public class HotSellFragment extends BaseFragment {
                 // however the request finishes.
                 gvHotSell.onRefreshComplete();
                 numberOfPages = result.getPagination().getNumberOfPages();
+                if (currentPage == 0) {
+                    products.clear();
+                }
                 products.addAll(result.getProducts());
                 adapter.notifyDataSetChanged();
             }
