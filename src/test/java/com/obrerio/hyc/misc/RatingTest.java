@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.obrerio.hyc.AppTest;
@@ -36,6 +38,11 @@ public class RatingTest extends AppTest {
         Ui.settle(1000);
         Ui.click(main, R.id.ll_main_me);
         Ui.settle(1500);
+        // the counters' badges: one job rated before, one waiting
+        TextView reviewed = (TextView) main.findViewById(R.id.readedBadge);
+        assertEquals(View.VISIBLE, reviewed.getVisibility());
+        assertEquals("1", reviewed.getText().toString());
+        assertEquals("1", ((TextView) main.findViewById(R.id.unReadBadge)).getText().toString());
         Ui.click(main, R.id.notRate);
         AllRateActivity rates = Ui.next(main);
         Ui.idleFor(1500);

@@ -622,7 +622,7 @@ public class MeFragment extends BaseFragment implements ChangePagerListenter, Ch
             public void onNext(HomedbmreviewRes homedbmreviewRes) {
                 readedBadge.setText(String.valueOf(homedbmreviewRes.getReviewedCount()));
                 unReadBadge.setText(String.valueOf(homedbmreviewRes.getUnReviewedCount()));
-                readedBadge.setVisibility(homedbmreviewRes.getReviewedCount() == 0 ? View.GONE : View.GONE);
+                readedBadge.setVisibility(homedbmreviewRes.getReviewedCount() == 0 ? View.GONE : View.VISIBLE);
                 unReadBadge.setVisibility(homedbmreviewRes.getUnReviewedCount() == 0 ? View.GONE : View
                         .VISIBLE);
             }
