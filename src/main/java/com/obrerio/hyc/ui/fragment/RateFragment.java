@@ -107,10 +107,13 @@ public class RateFragment extends BaseFragment implements HistoryOrderAdapter.Or
             @Override
             protected void onError(ApiException e) {
                 orderListView.onRefreshComplete();
+                if (pageNo > 0)
+                    pageNo--;
                 if (historyOrderResArrayList.size() == 0)
                     orderListView.setEmptyView(emptyView);
                 else
                     orderListView.removeView(emptyView);
+                historyOrderAdapter.notifyDataSetChanged();
             }
 
             @Override
