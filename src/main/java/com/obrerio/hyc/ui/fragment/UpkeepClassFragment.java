@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -53,6 +54,7 @@ public class UpkeepClassFragment extends BaseFragment {
      * notifyDataSetChanged; do not reassign it.
      */
     private List<UpkeepClass.MaintenancesBean>maintenances=new ArrayList<>();
+    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -83,6 +85,7 @@ public class UpkeepClassFragment extends BaseFragment {
                 // leaves an empty grid.
                 currentPage = 0;
                 maintenances.clear();
+                adapter.notifyDataSetChanged();
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
                     CustomDialog.showHintDialog(getContext(), "请检查网络连接");
                     gvUpkeepClass.onRefreshComplete();
@@ -117,6 +120,14 @@ public class UpkeepClassFragment extends BaseFragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroy() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Picks one of three request chains by login state and token expiry. Each appends the received
      * page to maintenances and stops the refresh indicator.
@@ -130,7 +141,7 @@ public class UpkeepClassFragment extends BaseFragment {
             if(tokenInfo.getExpires_in() > System.currentTimeMillis()) {
                 // The order-type result is ignored. The upkeep request starts only after
                 // getEvaluateOrderType emits, and an error there skips it and goes to onError.
-                GHApi.getInstance(getActivity()).getEvaluateOrderType()
+                subscription = GHApi.getInstance(getActivity()).getEvaluateOrderType()
                         .flatMap(new Func1<EvaluateOrderType, Observable<UpkeepClass>>() {
                             @Override
                             public Observable<UpkeepClass> call(EvaluateOrderType evaluateOrderType) {
@@ -142,6 +153,7 @@ public class UpkeepClassFragment extends BaseFragment {
                         }).subscribe(new BaseSubscriber<UpkeepClass>() {
                     @Override
                     protected void onError(ApiException e) {
+                        if (currentPage > 0) currentPage -= 1;
                         CustomDialog.showHintDialog(getContext(), e.getMessage());
                         gvUpkeepClass.onRefreshComplete();
                     }
@@ -168,7 +180,7 @@ public class UpkeepClassFragment extends BaseFragment {
                     // Expired token: refresh first, store the new token, then request with it. The
                     // parameter tokenInfo below shadows the field, and the field is reloaded from
                     // preferences on the next call.
-                    GHApi.getInstance(getActivity()).refershToken(tokenInfo.getRefresh_token())
+                    subscription = GHApi.getInstance(getActivity()).refershToken(tokenInfo.getRefresh_token())
                             .flatMap(new Func1<TokenInfo, Observable<UpkeepClass>>() {
 
                                 @Override
@@ -182,6 +194,7 @@ public class UpkeepClassFragment extends BaseFragment {
                             }).subscribe(new BaseSubscriber<UpkeepClass>() {
                         @Override
                         protected void onError(ApiException e) {
+                            if (currentPage > 0) currentPage -= 1;
                             CustomDialog.showHintDialog(getContext(), e.getMessage());
                             gvUpkeepClass.onRefreshComplete();
                         }
@@ -207,7 +220,7 @@ public class UpkeepClassFragment extends BaseFragment {
 
         }else {
            // Not logged in: same chain, with null passed in place of the authorization value.
-           GHApi.getInstance(getActivity()).getEvaluateOrderType()
+           subscription = GHApi.getInstance(getActivity()).getEvaluateOrderType()
                     .flatMap(new Func1<EvaluateOrderType, Observable<UpkeepClass>>() {
                         @Override
                         public Observable<UpkeepClass> call(EvaluateOrderType evaluateOrderType) {
@@ -217,6 +230,7 @@ public class UpkeepClassFragment extends BaseFragment {
                     }).subscribe(new BaseSubscriber<UpkeepClass>() {
                 @Override
                 protected void onError(ApiException e) {
+                    if (currentPage > 0) currentPage -= 1;
                     CustomDialog.showHintDialog(getContext(), e.getMessage());
                     gvUpkeepClass.onRefreshComplete();
                 }
