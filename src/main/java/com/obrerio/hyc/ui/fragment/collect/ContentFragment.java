@@ -54,8 +54,8 @@ public class ContentFragment extends BaseFragment {
     @Override
     public void initDatas() {
         llSearchNull.setVisibility(View.GONE);
-        // Token and phone number are read once here. The tokenInfo field is not reassigned later,
-        // so getCollection checks expiry against this copy.
+        // Token and phone number are read once here. The tokenInfo field is replaced after a token
+        // refresh, and getCollection checks expiry against it.
         tokenInfo=UserInfoSharedPreferences.getTokenInfo();
         phoneNumber= UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
         adapter=new CollectContentAdapter(getActivity(),collectionContents);
@@ -73,6 +73,7 @@ public class ContentFragment extends BaseFragment {
                 // Rows are cleared before the request. They are refilled only when onNext receives
                 // a non-empty list.
                 collectionContents.clear();
+                adapter.notifyDataSetChanged();
                 getCollection();
             }
         });
@@ -157,6 +158,7 @@ public class ContentFragment extends BaseFragment {
                            @Override
                            public Observable<ContentCollect> call(TokenInfo tokenInfo) {
                                UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                               ContentFragment.this.tokenInfo=tokenInfo;
                                return GHApi.getInstance(getActivity()).getContentCollect("Bearer"+tokenInfo.getAccess_token(),
                                        phoneNumber,"Content");
                            }
