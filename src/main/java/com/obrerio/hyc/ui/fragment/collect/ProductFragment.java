@@ -79,6 +79,7 @@ public class ProductFragment extends BaseFragment {
                 // Cleared before the request because onNext appends. On an error or an empty reply
                 // the grid stays empty.
                 collectionProducts.clear();
+                adapter.notifyDataSetChanged();
                 getCollection();
             }
 
