@@ -60,7 +60,7 @@ public class StoreFragment extends BaseFragment {
     public void initDatas() {
         llSearchNull.setVisibility(View.GONE);
         // Token and phone are read only once, here. getCollection reuses these values on every
-        // refresh.
+        // refresh, replacing the token when it refreshes it.
         tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
         adapter = new CollectStoreAdapter(getActivity(), collectionStores);
@@ -79,6 +79,7 @@ public class StoreFragment extends BaseFragment {
                 // Cleared before the request because onNext appends. On an error or an empty reply
                 // the list stays empty.
                 collectionStores.clear();
+                adapter.notifyDataSetChanged();
                 getCollection();
             }
         });
@@ -150,6 +151,7 @@ public class StoreFragment extends BaseFragment {
                     // Saved before the chained request so that later reads of the stored token see
                     // it.
                     UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                    StoreFragment.this.tokenInfo = tokenInfo;
                     return GHApi.getInstance(getActivity()).getStoreCollection("Bearer" + tokenInfo.getAccess_token(),
                             latitude, longitude, phoneNumber, "PointOfService");
                 }
