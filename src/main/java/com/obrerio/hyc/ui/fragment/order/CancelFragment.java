@@ -37,6 +37,7 @@ public class CancelFragment extends BaseOrderFragment {
         // reload leaves the list empty.
         currentPage = 0;
         orders.clear();
+        adapter.notifyDataSetChanged();
         getOrderList(listView);
     }
 
