@@ -37,6 +37,7 @@ public class CompleteFragment extends BaseOrderFragment {
         // empty.
         currentPage = 0;
         orders.clear();
+        adapter.notifyDataSetChanged();
         getOrderList(listView);
     }
 
