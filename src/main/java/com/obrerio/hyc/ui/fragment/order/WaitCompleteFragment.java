@@ -78,15 +78,15 @@ public class WaitCompleteFragment extends BaseOrderFragment {
 
     private void notifyData(OrderList orders, PullToRefreshListView listView) {
         if (orders != null && orders.getOrders() != null) {
-            // Pull-up is disabled once pages received exceed numberOfPages. For example, with 3
-            // pages it turns off only after a fourth response with a non-null order list.
+            // Pull-up is disabled once pages received reach numberOfPages. For example, with 3
+            // pages it turns off after the third response with a non-null order list.
             currentPage++;
             this.orders.addAll(orders.getOrders());
             adapter.notifyDataSetChanged();
             if (null != loadDataCompleteListener) {
                 loadDataCompleteListener.loadDataComplete(orders.getPagination().getTotalNumberOfResults());
             }
-            if (orders.getPagination().getNumberOfPages() < currentPage) {
+            if (orders.getPagination().getNumberOfPages() <= currentPage) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
@@ -222,6 +222,12 @@ public class WaitCompleteFragment extends BaseOrderFragment {
         });
     }
 
+    @Override
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     protected PayMentList.PaymentModesBean currentPayment;
     protected String payment = "";
     private OrderList.Order needChangePayWayOrder;
@@ -236,9 +242,9 @@ public class WaitCompleteFragment extends BaseOrderFragment {
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
                 case NOTIFY_TIME_COUNT_DOWN:
-                    // Each tick subtracts 1000 ms from the stored time and reschedules itself, so
+                    // Each tick adds 1000 ms to the stored time and reschedules itself, so
                     // the one message sent in initDatas keeps a one-second cycle running.
-                    currentSystemTime -= 1000;
+                    currentSystemTime += 1000;
                     adapter.setServerTime(currentSystemTime);
                     adapter.notifyDataSetChanged();
                     mHandler.sendEmptyMessageDelayed(NOTIFY_TIME_COUNT_DOWN, 1000);
