@@ -280,6 +280,7 @@ public class BuyCarFragment extends BaseFragment  {
             }
         });
 
+        oldName = etName.getText().toString();
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -390,8 +391,8 @@ public class BuyCarFragment extends BaseFragment  {
     }
 
     private void reservation() {
-        // subscription is assigned only below and never cleared here. After the first request,
-        // whether it succeeds or fails, further taps do nothing.
+        // subscription is assigned only below and cleared only when the request fails. After a
+        // successful request, further taps do nothing.
         if (subscription != null) {
             return;
         }
@@ -469,6 +470,7 @@ public class BuyCarFragment extends BaseFragment  {
 
                     @Override
                     protected void onError(ApiException e) {
+                        subscription = null;
                         dismissLoadingDialog();
                         CustomDialog.showHintDialog(getContext(), e.getMessage());
                     }
