@@ -182,7 +182,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
         }
         // A found store fills the label and storeCode. storeCode is what reservation checks to
         // decide whether a store was chosen.
-        if (currentStore != null) {
+        if (brandCode != null && currentStore != null) {
             tvStore.setText(currentStore.getStoreName());
             tvStore.setTextColor(ContextCompat.getColor(getContext(),R.color.text_black));
             storeCode = currentStore.getStoreCode();
@@ -216,9 +216,9 @@ public class ContinueInsuranceFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The limit check runs first and returns. At 200 or more characters the emoji
-                // filter is skipped and oldDesc is not updated.
-                if (etDesc.getText().length() >= 200) {
+                // The limit check runs first and returns. At 200 or more characters without emoji
+                // the emoji filter is skipped and oldDesc is not updated.
+                if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 }
@@ -282,7 +282,10 @@ public class ContinueInsuranceFragment extends BaseFragment {
             case R.id.rl_time:
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Hides the soft keyboard before the time picker opens.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = getActivity().getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 SelectTime.ShowPopup(getActivity(), new TimePopupCallBack() {
                     @Override
                     public void CallBack(String time, String time2) {
@@ -310,8 +313,8 @@ public class ContinueInsuranceFragment extends BaseFragment {
     }
 
     private void reservation() {
-        // A non-null subscription means a request has already been started, so further taps return
-        // here and send nothing.
+        // A non-null subscription means a request is in flight or has succeeded, so further taps
+        // return here and send nothing.
         if (subscription != null) {
             return;
         }
@@ -387,6 +390,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         dismissLoadingDialog();
+                        subscription = null;
                         CustomDialog.showHintDialog(getContext(), e.getMessage());
                     }
                 });
@@ -417,7 +421,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
      * insuranceCompanys.
      */
     private void findInsurance() {
-        GHApi.getInstance(getActivity()).findInsurances().subscribe(new BaseSubscriber<FindInsurances>() {
+        addSubscrebe(GHApi.getInstance(getActivity()).findInsurances().subscribe(new BaseSubscriber<FindInsurances>() {
             @Override
             protected void onError(ApiException e) {
                 CustomDialog.showHintDialog(getContext(), e.getMessage());
@@ -431,7 +435,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
             public void onNext(FindInsurances findInsurances) {
                 insuranceCompanys = findInsurances.getInsuranceCompanys();
             }
-        });
+        }));
     }
 
     private void showPopup() {
