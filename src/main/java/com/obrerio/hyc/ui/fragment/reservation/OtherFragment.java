@@ -139,10 +139,10 @@ public class OtherFragment extends BaseFragment {
     private String oldDesc = "";
     private String oldName = "";
     /**
-     * Starts as an empty store rather than null, so the check in initDatas passes even when no
-     * saved store is looked up.
+     * Starts as null, so the check in initDatas leaves the store label alone when no saved store
+     * is looked up.
      */
-    private StoreList.Stores currentStore = new StoreList.Stores();
+    private StoreList.Stores currentStore = null;
 
     @Override
     public void initDatas() {
