@@ -294,7 +294,7 @@ public class RepairFragment extends BaseFragment {
     }
     private void reservation(){
         // While a subscription is held, further taps are ignored, so the form is not posted twice.
-        // Nothing in this class sets it back to null.
+        // It is set back to null when the request succeeds or fails.
         if(subscription!=null) {
             return;
         }
@@ -363,6 +363,7 @@ public class RepairFragment extends BaseFragment {
                     @Override
                     public void onNext(OpenReservation openReservation) {
                         dismissLoadingDialog();
+                        subscription = null;
                         // Stored before reservationSuccess, which reads contact, name, time and
                         // store name from it.
                         reservation=openReservation;
@@ -372,6 +373,7 @@ public class RepairFragment extends BaseFragment {
                     @Override
                     protected void onError(ApiException e) {
                         dismissLoadingDialog();
+                        subscription = null;
                         CustomDialog.showHintDialog(getContext(), e.getMessage());
                     }
                 });
