@@ -150,7 +150,7 @@ public class UpkeepFragment extends BaseFragment {
                 break;
             case R.id.rl_time:
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 SelectTime.ShowPopup(getActivity(), new TimePopupCallBack() {
                     @Override
                     public void CallBack(String timestart, String timeend) {
@@ -296,7 +296,7 @@ public class UpkeepFragment extends BaseFragment {
 
     /**
      * Non-null while a request is pending, so reservation() returns early and repeated taps send
-     * nothing more. Only onError sets it back to null.
+     * nothing more. onNext and onError set it back to null.
      */
     Subscription subscription;
 
@@ -364,6 +364,7 @@ public class UpkeepFragment extends BaseFragment {
                     @Override
                     public void onNext(OpenReservation reservation) {
                         dismissLoadingDialog();
+                        subscription = null;
                         UpkeepFragment.this.reservation = reservation;
                         reservationSuccess(reservation.getReserveCode(), reservation.getReserveTime(),
                                 reservation.getReserveStatus());
