@@ -136,6 +136,10 @@ public class StoreVisitTest extends AppTest {
     @Test
     public void aUsedCarTradeIsReservedWithAPriceBandFromTheServer() {
         View form = tab(R.id.tv_other4, UsedCarFragment.class);
+        // with no field focused the time row opens its picker too
+        assertEquals(null, other.getCurrentFocus());
+        Ui.click(form.findViewById(R.id.rl_time));
+        Steps.confirmLatestPopup();
         storeAndTime(form);
         type(form, R.id.et_desc, "想卖掉旧车");
         Ui.click(form.findViewById(R.id.rv_sell));

@@ -342,7 +342,9 @@ public class UsedCarFragment extends BaseFragment {
                 break;
             case R.id.rl_time:
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 SelectTime.ShowPopup(getActivity(), new TimePopupCallBack() {
                     @Override
                     public void CallBack(String callBackTime, String callBackday) {
