@@ -35,10 +35,9 @@ public class ALLFragment extends BaseShopOrderFragment {
     private List<ShopOrderList.OrdersBean> orders;
     @Override
     protected void onDownRefresh(PullToRefreshBase<ListView> refreshView, PullToRefreshListView lvOrderWaitcomplete) {
-        // Page and list are reset before the request so that a pull-down replaces the list instead
-        // of appending to it.
+        // The page is reset before the request so that a pull-down replaces the list instead
+        // of appending to it. The list itself is cleared when page 0 arrives.
         currentPage = 0;
-        orders.clear();
         getShopOrderList(lvOrderWaitcomplete);
     }
 
@@ -51,7 +50,9 @@ public class ALLFragment extends BaseShopOrderFragment {
                     new BaseSubscriber<ShopOrderList>() {
                         @Override
                         protected void onError(ApiException e) {
-
+                            if (lvOrderWaitcomplete.isRefreshing()) {
+                                lvOrderWaitcomplete.onRefreshComplete();
+                            }
                         }
 
                         @Override
@@ -84,7 +85,9 @@ public class ALLFragment extends BaseShopOrderFragment {
                     .subscribe(new BaseSubscriber<ShopOrderList>() {
                         @Override
                         protected void onError(ApiException e) {
-
+                            if (lvOrderWaitcomplete.isRefreshing()) {
+                                lvOrderWaitcomplete.onRefreshComplete();
+                            }
                         }
 
                         @Override
@@ -134,6 +137,9 @@ public class ALLFragment extends BaseShopOrderFragment {
      */
     public void notifyData(ShopOrderList list, PullToRefreshListView lvOrderWaitcomplete) {
         if (null != list && null != list.getOrders()) {
+            if (currentPage == 0) {
+                orders.clear();
+            }
             currentPage++;
 
             orders.addAll(list.getOrders());
@@ -143,10 +149,10 @@ public class ALLFragment extends BaseShopOrderFragment {
             if (loadDataCompleteListener != null) {
                 loadDataCompleteListener.loadDataComplete(list.getPagination().getTotalNumberOfResults());
             }
-            // Pull-up turns off only once currentPage exceeds the page count. With 3 pages,
-            // loading pages 0 to 2 leaves it at 3, and only a further response brings it to 4. A
+            // Pull-up turns off once currentPage reaches the page count. With 3 pages,
+            // loading pages 0 to 2 leaves it at 3, which turns it off. A
             // pull-down turns both directions back on.
-            if (list.getPagination().getNumberOfPages() < currentPage) {
+            if (list.getPagination().getNumberOfPages() <= currentPage) {
                 lvOrderWaitcomplete.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
