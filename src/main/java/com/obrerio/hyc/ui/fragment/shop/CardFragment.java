@@ -66,12 +66,11 @@ public class CardFragment extends LazyFragment {
         adapter = new ServiceAdapter(getActivity(), products);
         lvCard.setAdapter(adapter);
         lvCard.setMode(PullToRefreshBase.Mode.BOTH);
-        // With a stored access token the first page is fetched at once. The delayed setRefreshing
-        // is posted only while the network is up.
+        // With a stored access token the first page is fetched at once. Otherwise the delayed
+        // setRefreshing is posted only while the network is up.
         if (!TextUtils.isEmpty(UserInfoSharedPreferences.getTokenInfo().getAccess_token())) {
             getProduct();
-        }
-        if (NetWorkUtils.isNetworkConnected(getActivity())) {
+        } else if (NetWorkUtils.isNetworkConnected(getActivity())) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -85,6 +84,7 @@ public class CardFragment extends LazyFragment {
                 // The list is cleared before the network check, so with no connection it stays
                 // empty until the next pull-down.
                 products.clear();
+                adapter.notifyDataSetChanged();
                 currentPage = 0;
                 if (!NetWorkUtils.isNetworkConnected(getContext())) {
                     CustomDialog.showHintDialog(getContext(), "请检查网络连接");
@@ -132,6 +132,9 @@ public class CardFragment extends LazyFragment {
         }).subscribe(new BaseSubscriber<ProductWithClassify>() {
             @Override
             protected void onError(ApiException e) {
+                if (currentPage > 0) {
+                    currentPage--;
+                }
                 lvCard.onRefreshComplete();
                 CustomDialog.showHintDialog(getContext(), e.getMessage());
             }
