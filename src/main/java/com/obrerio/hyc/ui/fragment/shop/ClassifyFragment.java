@@ -59,9 +59,10 @@ public class ClassifyFragment extends LazyFragment {
 
     @Override
     protected void lazyLoad() {
-        // Pages are built only when the fragment is visible and prepared. Each call that passes
-        // creates new child fragments and adds another page listener.
+        // Pages are built only when the fragment is visible and prepared. A call that passes
+        // clears the flag, so pages and the page listener are set up once per bound view.
         if (isVisible && isPrepard){
+            isPrepard = false;
 
             List<LazyFragment> fragments = new ArrayList<>();
             // Keeps one neighbour page alive, so with two pages both stay created.
