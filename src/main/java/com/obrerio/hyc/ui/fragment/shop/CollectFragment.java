@@ -67,10 +67,10 @@ public class CollectFragment extends LazyFragment {
         gvShopCollect.setOnScrollListener(new AutoLoadListener(new AutoLoadListener.AutoLoadCallBack() {
             @Override
             public void execute() {
-                // Fetches the next page only while currentPage is below the page count from the
-                // last response. For example, with 3 pages, pages 1 to 3 follow page 0. After
+                // Fetches the next page only while currentPage is below the last page index from
+                // the last response. For example, with 3 pages, pages 1 and 2 follow page 0. After
                 // that, a toast says there is no more data.
-                if (currentPage<numberOfPages){
+                if (currentPage<numberOfPages-1){
                     currentPage++;
                     getProduct();
                 }else {
