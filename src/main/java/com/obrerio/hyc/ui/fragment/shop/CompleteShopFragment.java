@@ -40,6 +40,7 @@ public class CompleteShopFragment extends BaseShopOrderFragment {
         // appended to old ones.
         currentPage = 0;
         orders.clear();
+        adapter.notifyDataSetChanged();
         getShopOrderList(listView);
     }
 
@@ -66,7 +67,9 @@ public class CompleteShopFragment extends BaseShopOrderFragment {
 
                         @Override
                         protected void onError(ApiException e) {
-
+                            if (listView.isRefreshing()) {
+                                listView.onRefreshComplete();
+                            }
                         }
 
                         @Override
@@ -101,7 +104,9 @@ public class CompleteShopFragment extends BaseShopOrderFragment {
 
                         @Override
                         protected void onError(ApiException e) {
-
+                            if (listView.isRefreshing()) {
+                                listView.onRefreshComplete();
+                            }
                         }
 
                         @Override
@@ -137,9 +142,9 @@ public class CompleteShopFragment extends BaseShopOrderFragment {
             if (loadDataCompleteListener!=null){
                 loadDataCompleteListener.loadDataComplete(orderList.getPagination().getTotalNumberOfResults());
             }
-            // Once the counter passes the page count, only pull-down stays enabled. For example,
-            // with 2 pages, load-more stays on until a third response raises the counter to 3.
-            if (orderList.getPagination().getNumberOfPages() < currentPage) {
+            // Once the counter reaches the page count, only pull-down stays enabled. For example,
+            // with 2 pages, load-more is turned off when the second response raises the counter to 2.
+            if (orderList.getPagination().getNumberOfPages() <= currentPage) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
