@@ -445,15 +445,15 @@ public class HomeShopFragment extends BaseFragment {
         @Override
         public void OnBannerClick(int position) {
             Intent intent=new Intent();
-            // The click position is reduced by one before indexing bannerlist. "CGAPRODUCT"
+            // The zero-based click position indexes bannerlist directly. "CGAPRODUCT"
             // entries open product detail with the target as code; all other types open
             // BannerActivity.
-            if(bannerlist.get(position-1).getType().equalsIgnoreCase("CGAPRODUCT")){
+            if(bannerlist.get(position).getType().equalsIgnoreCase("CGAPRODUCT")){
                 intent.setClass(getActivity(), ShopDetailActivity.class);
-                intent.putExtra("code",bannerlist.get(position-1).getTarget());
+                intent.putExtra("code",bannerlist.get(position).getTarget());
             }else{
                 intent.setClass(getActivity(), BannerActivity.class);
-                intent.putExtra("TARGET",bannerlist.get(position-1).getTarget());
+                intent.putExtra("TARGET",bannerlist.get(position).getTarget());
             }
             getActivity().startActivity(intent);
         }
@@ -520,17 +520,23 @@ public class HomeShopFragment extends BaseFragment {
                 showSetPopupwindow();
                 break;
             case R.id.ll_shop_recommend:
-                ChangeState(R.id.ll_shop_recommend);
-                // ChangeState is applied directly because onPageSelected does not fire when the
-                // tapped tab is already the current page.
+                if (vpHomeShop.getCurrentItem() == 0) {
+                    ChangeState(R.id.ll_shop_recommend);
+                }
+                // ChangeState is applied directly only when the tapped tab is already the current
+                // page, because onPageSelected does not fire then.
                 vpHomeShop.setCurrentItem(0);
                 break;
             case R.id.ll_shop_collect:
-                ChangeState(R.id.ll_shop_collect);
+                if (vpHomeShop.getCurrentItem() == 1) {
+                    ChangeState(R.id.ll_shop_collect);
+                }
                 vpHomeShop.setCurrentItem(1);
                 break;
             case R.id.ll_shop_store:
-                ChangeState(R.id.ll_shop_store);
+                if (vpHomeShop.getCurrentItem() == 2) {
+                    ChangeState(R.id.ll_shop_store);
+                }
                 vpHomeShop.setCurrentItem(2);
                 break;
         }
