@@ -144,6 +144,9 @@ public class RecommendFragment extends LazyFragment {
 							listenter.RefreshComplete();
 						}
 						numberOfPages = singleClassProduct.getPagination().getNumberOfPages();
+						if (singleClassProduct.getProducts() != null) {
+							products.addAll(singleClassProduct.getProducts());
+						}
 						// The empty view and the grid are always toggled opposite each other,
 						// depending on whether products has any items.
 						emptyView.setVisibility(products == null || products.size() == 0 ? View.VISIBLE : View.GONE);
