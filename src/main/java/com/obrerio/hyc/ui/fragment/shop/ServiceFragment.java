@@ -52,8 +52,7 @@ public class ServiceFragment extends LazyFragment {
 		// The first fetch only runs when a non-empty access token is stored.
 		if (!TextUtils.isEmpty(UserInfoSharedPreferences.getTokenInfo().getAccess_token())) {
 			getProduct();//有token值
-		}
-		if (NetWorkUtils.isNetworkConnected(getActivity())) {
+		} else if (NetWorkUtils.isNetworkConnected(getActivity())) {
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
@@ -67,6 +66,7 @@ public class ServiceFragment extends LazyFragment {
 				// The list is cleared before reloading because onNext appends; without this,
 				// refresh would duplicate items.
 				products.clear();
+				adapter.notifyDataSetChanged();
 				currentPage = 0;
 				if (NetWorkUtils.isNetworkConnected(getContext())) {
 					getProduct();
@@ -116,6 +116,9 @@ public class ServiceFragment extends LazyFragment {
 						// Every callback ends the refresh so the indicator always stops, on
 						// success or failure.
 						lvService.onRefreshComplete();
+						if (currentPage > 0) {
+							currentPage--;
+						}
 						CustomDialog.showHintDialog(getContext(), e.getMessage());
 					}
 
