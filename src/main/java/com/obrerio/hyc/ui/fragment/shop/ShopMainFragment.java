@@ -482,6 +482,9 @@ public class ShopMainFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onNext(HomeClassifyRes homeClassifyRes) {
                         dismissLoadingDialog();
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // The category grid is filled only while it is still empty. Later pages
                         // and pull-to-refresh keep the first result. An empty response leaves it
                         // empty, so the next response tries again.
@@ -525,6 +528,9 @@ public class ShopMainFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     protected void onError(ApiException e) {
                         dismissLoadingDialog();
+                        if (currentPage > 0 && ShopMainFragment.this.currentPage == currentPage) {
+                            ShopMainFragment.this.currentPage--;
+                        }
                         parentView.setRefreshing(false);
 
                     }
