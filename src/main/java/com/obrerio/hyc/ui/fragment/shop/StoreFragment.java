@@ -42,7 +42,7 @@ public class StoreFragment extends LazyFragment {
     private SaveReceiver saveReceiver;
     /**
      * numberOfPages stays 0 until the first response arrives. So any scroll-triggered load before
-     * then shows the "no more data" toast, because 0 < 0 is false.
+     * then shows the "no more data" toast, because 0 < -1 is false.
      */
     private int currentPage = 0,numberOfPages;
     private Boolean isPrepared = false;
@@ -69,7 +69,7 @@ public class StoreFragment extends LazyFragment {
     @Override
     public void initDatas() {
         gvShopStore.setAdapter(adapter);
-        gvShopStore.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_layout, null));
+        gvShopStore.setEmptyView(emptyView);
 
         gvShopStore.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class StoreFragment extends LazyFragment {
             @Override
             public void execute() {
 
-                // Counting goes on from 0. With numberOfPages 3, scrolling requests pages 1, 2 and
-                // 3, then shows the toast.
-                if (currentPage < numberOfPages){
+                // Counting goes on from 0. With numberOfPages 3, scrolling requests pages 1 and 2,
+                // then shows the toast.
+                if (currentPage < numberOfPages - 1){
 
                     currentPage++;
                     getProduct();
