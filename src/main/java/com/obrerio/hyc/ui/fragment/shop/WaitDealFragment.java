@@ -64,7 +64,9 @@ public class WaitDealFragment extends BaseShopOrderFragment {
 
                         @Override
                         protected void onError(ApiException e) {
-
+                            if (listView.isRefreshing()) {
+                                listView.onRefreshComplete();
+                            }
                         }
 
                         @Override
@@ -100,7 +102,9 @@ public class WaitDealFragment extends BaseShopOrderFragment {
                     }).subscribe(new BaseSubscriber<ShopOrderList>() {
                 @Override
                 protected void onError(ApiException e) {
-
+                    if (listView.isRefreshing()) {
+                        listView.onRefreshComplete();
+                    }
                 }
 
                 @Override
@@ -155,9 +159,9 @@ public class WaitDealFragment extends BaseShopOrderFragment {
             if (loadDataCompleteListener != null){
                 loadDataCompleteListener.loadDataComplete(shopOrderBeanList.getPagination().getTotalNumberOfResults());
             }
-            // Pull-from-end is turned off once currentPage passes the page count. With 2 pages,
-            // loads leave currentPage at 1, 2, then 3, and only at 3 is it switched off.
-            if (shopOrderBeanList.getPagination().getNumberOfPages()<currentPage){
+            // Pull-from-end is turned off once currentPage reaches the page count. With 2 pages,
+            // loads leave currentPage at 1, then 2, and at 2 it is switched off.
+            if (shopOrderBeanList.getPagination().getNumberOfPages()<=currentPage){
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
