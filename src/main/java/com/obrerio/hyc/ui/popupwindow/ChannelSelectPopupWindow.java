@@ -18,6 +18,7 @@ import com.obrerio.hyc.view.wheelview.AbstractWheelTextAdapter;
 import com.obrerio.hyc.view.wheelview.OnWheelChangedListener;
 import com.obrerio.hyc.view.wheelview.WheelView;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -47,6 +48,7 @@ public class ChannelSelectPopupWindow extends PopupWindow {
 
     public ChannelSelectPopupWindow(Context context) {
         mContext = context;
+        this.channelList = Collections.emptyList();
     }
 
     /**
