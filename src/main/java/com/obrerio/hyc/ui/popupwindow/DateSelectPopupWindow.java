@@ -91,9 +91,10 @@ public class DateSelectPopupWindow extends PopupWindow {
 		yearView.setViewAdapter(numericWheelAdapter1);
 		yearView.setCyclic(false);
 
-		// The month wheel starts limited to months up to the current one. The year wheel's scroll
-		// listener rebuilds it with all 12 months for earlier years.
-		numericWheelAdapter2 = new NumericWheelAdapter(mContext, 1, curMonth, "%02d");
+		// The month wheel starts limited to months up to the current one when the start year is the
+		// current year, and with all 12 months otherwise. The year wheel's scroll listener rebuilds it
+		// the same way.
+		numericWheelAdapter2 = new NumericWheelAdapter(mContext, 1, timeInt[0]==curYear?curMonth:12, "%02d");
 		numericWheelAdapter2.setLabel("");
 		monthView.setViewAdapter(numericWheelAdapter2);
 		monthView.setCyclic(false);
