@@ -43,9 +43,13 @@ public class MyTextView extends TextView {
         float width = ((Activity)context).getWindowManager().getDefaultDisplay().getWidth() ;  //取得屏幕的宽
         float left = ((LinearLayout)getParent()).getPaddingLeft();//依赖与TextView所在父组件的左右padding值
         float right = ((LinearLayout)getParent()).getPaddingRight();
-        float text_width = getPaint().measureText(str)  ;// 取得字符串占的长度
-        //字符串占控件(字数)的多少行=(控件和标签占的长度和)/控件的宽度并向上取证
-        int line = (int) Math.ceil( text_width / (width - left - right) );
+        String[] parts = str.split("\n", -1);
+        int line = 0;
+        for (String part : parts) {
+            float text_width = getPaint().measureText(part)  ;// 取得字符串占的长度
+            //字符串占控件(字数)的多少行=(控件和标签占的长度和)/控件的宽度并向上取证
+            line += Math.max(parts.length > 1 ? 1 : 0, (int) Math.ceil( text_width / (width - left - right) ));
+        }
         textHeight =  line*( getPaint().getFontMetrics().descent - getPaint().getFontMetrics().ascent);
         return textHeight;
     }
