@@ -52,9 +52,9 @@ public class RadioGroupEx extends RadioGroup {
                 //需要换行 当前lineWidth为之前行的总宽度 不需要添加当前View宽度
                 lineWidth = childViewWidth;
                 //由于换行会增加下一行的高度 要累加上一行的最大高度为总高度
-                viewHeight += lineHeight;
+                viewHeight += lineHeight + 10;//10为View间的垂直距离
                 //需要换行 当前childview的高度为新一行的高度
-                lineHeight = (childView.getMeasuredHeight() + childViewLayoutParams.topMargin + childViewLayoutParams.bottomMargin) + 10;//10为View间的垂直距离
+                lineHeight = childView.getMeasuredHeight() + childViewLayoutParams.topMargin + childViewLayoutParams.bottomMargin;
                 Log.v(TAG, "maxHeight:" + viewHeight + "---maxWidth:" + viewWidth);
             } else {
                 lineWidth += childViewWidth;
@@ -93,7 +93,7 @@ public class RadioGroupEx extends RadioGroup {
                 //由于要换行左边从0开始
                 childViewLeft = getPaddingLeft();
                 //由于要换行，则childViewTop往下移一行
-                childViewTop += maxHeight;
+                childViewTop += maxHeight + 10;//10为View间的垂直距离
                 //重新计算最大值
                 maxHeight = getChildAt(i).getMeasuredHeight() + childViewLayoutParams.topMargin + childViewLayoutParams.bottomMargin;
             } else {
