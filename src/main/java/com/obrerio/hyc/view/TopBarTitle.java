@@ -60,7 +60,7 @@ public class TopBarTitle extends RelativeLayout {
 
 		// Attribute indices within R.styleable.TopBarTitle
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopBarTitle);
-		leftTextColor = ta.getColor(2, 0xffffff);
+		leftTextColor = ta.getColor(2, 0xffffffff);
 		leftBackground = ta.getDrawable(0);
 		leftText = ta.getString(1);
 		leftTextDrawable = ta.getDrawable(3);
@@ -68,18 +68,18 @@ public class TopBarTitle extends RelativeLayout {
 		// first or the icon has no size.
 		if (leftTextDrawable != null)
 			leftTextDrawable.setBounds(0, 0, leftTextDrawable.getMinimumWidth(), leftTextDrawable.getMinimumHeight());
-		leftTextSize = ta.getDimension(4, 16f);
+		leftTextSize = ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
 
-		rightTextColor = ta.getColor(8, 0xffffff);
+		rightTextColor = ta.getColor(8, 0xffffffff);
 		rightBackground = ta.getDrawable(6);
 		rightText = ta.getString(7);
 		rightTextDrawable = ta.getDrawable(9);
 		if (rightTextDrawable != null)
 			rightTextDrawable.setBounds(0, 0, rightTextDrawable.getMinimumWidth(), rightTextDrawable.getMinimumHeight());
-		rightTextSize = ta.getDimension(10, 16f);
+		rightTextSize = ta.getDimension(10, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
 
-		titleTextColor = ta.getColor(5, 0xffffff);
-		titleTextSize = ta.getDimension(13, 20f);
+		titleTextColor = ta.getColor(5, 0xffffffff);
+		titleTextSize = ta.getDimension(13, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()));
 		titleText = ta.getString(12);
 		titleBackground = ta.getDrawable(11);
 
@@ -120,11 +120,11 @@ public class TopBarTitle extends RelativeLayout {
 		if (rightTextDrawable != null) {
 			rightBtn.setCompoundDrawables(null, null, rightTextDrawable, null);
 		}
-		rightBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, rightTextSize);
+		rightBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTextSize);
 		rightBtn.setGravity(Gravity.CENTER);
 
 		title.setTextColor(titleTextColor);
-		title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, titleTextSize);
+		title.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
 		title.setText(titleText);
 		title.setBackgroundDrawable(titleBackground);
 		title.setGravity(Gravity.CENTER);
@@ -135,7 +135,7 @@ public class TopBarTitle extends RelativeLayout {
 		if (leftTextDrawable != null) {
 			leftBtn.setCompoundDrawables(leftTextDrawable, null, null, null);
 		}
-		leftBtn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, leftTextSize);
+		leftBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTextSize);
 		leftBtn.setGravity(Gravity.CENTER);
 
 	}
