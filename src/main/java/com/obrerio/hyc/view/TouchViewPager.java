@@ -24,6 +24,8 @@ public class TouchViewPager extends ViewPager {
             case MotionEvent.ACTION_DOWN:
                 // Claims the gesture at touch-down so ancestors cannot intercept it.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 int deltaX = 0, deltaY = 0;
