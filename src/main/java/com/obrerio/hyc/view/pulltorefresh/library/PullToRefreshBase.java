@@ -341,6 +341,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
                 mState = State.PULL_TO_REFRESH;
                 layout.pullToRefresh();
             }
+        } else if (mState != State.RESET) {
+            mState = State.RESET;
+            layout.reset();
         }
     }
 
