@@ -186,8 +186,9 @@ public class WheelView extends View {
         } else {
             stopAnimation();
             scrollingOffset = 0;
+            isJustifying = false;
             changeCurrentItem(index);
-            invalidate();
+            notifyScrollingFinished();
         }
     }
 
@@ -226,7 +227,11 @@ public class WheelView extends View {
         itemHeight = 0;
         int count = getItemsCount();
         if (viewAdapter != null && count > 0 && currentItem >= count) {
-            changeCurrentItem(count - 1);
+            if (itemUntold) {
+                currentItem = count - 1;
+            } else {
+                changeCurrentItem(count - 1);
+            }
         }
         if (itemUntold && count > 0) {
             itemUntold = false;
