@@ -292,9 +292,10 @@ public class RegisterActivity extends BaseActivity {
                 .flatMap(new Func1<TokenInfo, Observable<UserInfo>>() {
                     @Override
                     public Observable<UserInfo> call(TokenInfo tokenInfo) {
-                        if (tokenInfo != null) {
-                            UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                        if (tokenInfo == null) {
+                            return Observable.<UserInfo>error(new IllegalStateException());
                         }
+                        UserInfoSharedPreferences.setTokenInfo(tokenInfo);
                         return GHApi.getInstance(RegisterActivity.this).getUserInfo("Bearer " + tokenInfo.getAccess_token());
                     }
                 })
