@@ -268,6 +268,7 @@ public class FindPwdStep2Activity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
         // The receiver is registered in initData. The null check covers the case where that never
         // ran.
