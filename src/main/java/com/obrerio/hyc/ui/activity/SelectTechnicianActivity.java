@@ -90,6 +90,9 @@ public class SelectTechnicianActivity extends BaseActivity implements Technician
      */
     private void getTechnicianList(){
         if(TextUtils.isEmpty(storeId)){
+            if(lvTechnician.isRefreshing()){
+                lvTechnician.onRefreshComplete();
+            }
             return;
         }
         addSubscrebe(GHApi.getInstance(this).getTechnicianList(storeId)
@@ -114,12 +117,12 @@ public class SelectTechnicianActivity extends BaseActivity implements Technician
                     @Override
                     public void onNext(TechnicianList technicianList) {
                         // Clearing first makes each refresh replace the rows. The adapter is
-                        // notified only when a non-null list arrives.
+                        // notified after every change, even when no list arrives.
                         cgatechniciens.clear();
                         if(technicianList!=null && technicianList.getCgatechniciansList()!=null){
                             cgatechniciens.addAll(technicianList.getCgatechniciansList());
-                            adapter.notifyDataSetChanged();
                         }
+                        adapter.notifyDataSetChanged();
                     }
                 })
         );
