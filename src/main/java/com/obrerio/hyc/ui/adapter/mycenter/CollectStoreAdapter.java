@@ -222,6 +222,7 @@ public class CollectStoreAdapter extends BaseAdapter {
         // Cancels the collection of the store held in name. If the access token has expired, it
         // refreshes the token first. Success shows a hint and broadcasts REFRESH.
         TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String name = this.name;
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
 
         // expires_in is compared with the current time in milliseconds, so it is read as an
