@@ -516,13 +516,14 @@ public class StoreDetailActivity extends BaseActivity {
                     }
                 });
             } else {
-                // The refreshed token is saved to preferences before the cancel request is chained
-                // with its access token. The lambda parameter shadows the tokenInfo field, so the
-                // field keeps the old token until onResume reloads it.
+                // The refreshed token is saved to preferences and to the tokenInfo field, which the
+                // lambda parameter shadows, before the cancel request is chained with its access
+                // token.
                 GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token()).flatMap(new Func1<TokenInfo, Observable<AddCollect>>() {
                     @Override
                     public Observable<AddCollect> call(TokenInfo tokenInfo) {
                         UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                        StoreDetailActivity.this.tokenInfo = tokenInfo;
                         return GHApi.getInstance(StoreDetailActivity.this).cancelCollection("Bearer " + tokenInfo.getAccess_token(
                         ), storeDetail.getStoreCode(), phoneNumber, "PointOfService");
                     }
@@ -588,11 +589,12 @@ public class StoreDetailActivity extends BaseActivity {
                 });
             } else {
                 // This is the same refresh-then-retry chain as in cancelCollect. The new token
-                // goes to preferences, and the field is updated only on the next onResume.
+                // goes to preferences and to the field.
                 GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token()).flatMap(new Func1<TokenInfo, Observable<AddCollect>>() {
                     @Override
                     public Observable<AddCollect> call(TokenInfo tokenInfo) {
                         UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                        StoreDetailActivity.this.tokenInfo = tokenInfo;
                         return GHApi.getInstance(StoreDetailActivity.this).addCollection("Bearer " + tokenInfo.getAccess_token(
                         ), storeDetail.getStoreCode(), phoneNumber, "PointOfService");
                     }
@@ -980,6 +982,7 @@ public class StoreDetailActivity extends BaseActivity {
                         @Override
                         public Observable<IsCollection> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            StoreDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(StoreDetailActivity.this).isCollection("Bearer " + tokenInfo.getAccess_token(
                             ), storeCode,  "PointOfService");
                         }
