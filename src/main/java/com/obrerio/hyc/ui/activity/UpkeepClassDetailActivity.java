@@ -319,9 +319,10 @@ public class UpkeepClassDetailActivity extends BaseActivity {
                     .flatMap(new Func1<TokenInfo, Observable<IsCollection>>() {
                         @Override
                         public Observable<IsCollection> call(TokenInfo tokenInfo) {
-                            // The parameter shadows the field, so only the stored copy changes;
-                            // this.tokenInfo keeps the older token for later calls on this screen.
+                            // The parameter shadows the field, so the field is set explicitly
+                            // and later calls on this screen use the new token.
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            UpkeepClassDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(UpkeepClassDetailActivity.this)
                                     .isCollection("Bearer " + tokenInfo.getAccess_token(), code, "CgaMaintanceClassRoom");
                         }
@@ -500,6 +501,7 @@ public class UpkeepClassDetailActivity extends BaseActivity {
                         @Override
                         public Observable<AddCollect> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            UpkeepClassDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(UpkeepClassDetailActivity.this)
                                     .cancelCollection("Bearer " + tokenInfo.getAccess_token(), code, phoneNumber, "CgaMaintanceClassRoom");
                         }
@@ -584,6 +586,7 @@ public class UpkeepClassDetailActivity extends BaseActivity {
                         @Override
                         public Observable<AddCollect> call(TokenInfo tokenInfo) {
                             UserInfoSharedPreferences.setTokenInfo(tokenInfo);
+                            UpkeepClassDetailActivity.this.tokenInfo = tokenInfo;
                             return GHApi.getInstance(UpkeepClassDetailActivity.this)
                                     .addCollection("Bearer " + tokenInfo.getAccess_token(), code, phoneNumber, "CgaMaintanceClassRoom");
                         }
