@@ -134,6 +134,7 @@ public class HotSellAdapter extends BaseAdapter {
      */
     private void addShopCar() {
         final TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String productCode = this.productCode;
         // Expires_in is parsed as a long and compared with the current time in milliseconds.
         // Long.valueOf throws on a non-numeric value.
         if (Long.valueOf(tokenInfo.getExpires_in()) > System.currentTimeMillis()) {
