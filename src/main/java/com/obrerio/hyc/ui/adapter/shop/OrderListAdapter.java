@@ -19,6 +19,7 @@ import com.obrerio.hyc.bean.shop.ShopOrderList;
 import com.obrerio.hyc.ui.activity.RefundCauseActivity;
 
 import java.util.List;
+import java.util.Locale;
 
 /*
  * 基础订单adapter
@@ -87,11 +88,11 @@ public class OrderListAdapter extends BaseAdapter {
 
         long usePoints = orderInfosBean.getUsePoints();
         holder.tvUsePoints.setText("- " + usePoints);
-        // Discount is the price without points minus the paid price, cut toward zero by the int
-        // cast. For example, 100.0 - 85.5 gives 14. The order price must parse as a float, or this
+        // Discount is the price without points minus the paid price, shown with two decimals. For
+        // example, 100.0 - 85.5 gives "14.50". The order price must parse as a float, or this
         // throws NumberFormatException.
-        int discount = (int) (orderInfosBean.getPriceNoPoints() - Float.parseFloat(orderInfosBean.getOrderPrice()));
-        holder.tvDiscount.setText("- ¥" + discount);
+        double discount = orderInfosBean.getPriceNoPoints() - Float.parseFloat(orderInfosBean.getOrderPrice());
+        holder.tvDiscount.setText("- ¥" + String.format(Locale.US, "%.2f", discount));
         // Visibility is set in both cases because rows are recycled. Never setting GONE would
         // leave a previous order's points row showing.
         int visible = usePoints > 0 ? View.VISIBLE : View.GONE;
