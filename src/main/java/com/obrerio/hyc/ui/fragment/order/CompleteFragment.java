@@ -92,15 +92,15 @@ public class CompleteFragment extends BaseOrderFragment {
 
     private void notifyData(OrderList orders, PullToRefreshListView listView) {
         if (orders != null && orders.getOrders() != null) {
-            // Pull-up is disabled once pages received exceed numberOfPages. For example, with 2
-            // pages it turns off after a third response whose order list is non-null.
+            // Pull-up is disabled once pages received reach numberOfPages. For example, with 2
+            // pages it turns off after the second response whose order list is non-null.
             currentPage++;
             this.orders.addAll(orders.getOrders());
             adapter.notifyDataSetChanged();
             if (null != loadDataCompleteListener) {
                 loadDataCompleteListener.loadDataComplete(orders.getPagination().getTotalNumberOfResults());
             }
-            if (orders.getPagination().getNumberOfPages() < currentPage) {
+            if (orders.getPagination().getNumberOfPages() <= currentPage) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
