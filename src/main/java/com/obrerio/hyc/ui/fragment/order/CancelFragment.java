@@ -92,15 +92,15 @@ public class CancelFragment extends BaseOrderFragment {
 
     private void notifyData(OrderList orders, PullToRefreshListView listView) {
         if (orders != null && orders.getOrders() != null) {
-            // currentPage counts pages received. With numberOfPages 3, pull-up stays on after the
-            // third page and turns off only after a fourth response with a non-null order list.
+            // currentPage counts pages received. With numberOfPages 3, pull-up turns off after
+            // the third response with a non-null order list.
             currentPage++;
             this.orders.addAll(orders.getOrders());
             adapter.notifyDataSetChanged();
             if (null != loadDataCompleteListener) {
                 loadDataCompleteListener.loadDataComplete(orders.getPagination().getTotalNumberOfResults());
             }
-            if (orders.getPagination().getNumberOfPages() < currentPage) {
+            if (orders.getPagination().getNumberOfPages() <= currentPage) {
                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         }
