@@ -49,6 +49,7 @@ public class WaitCompleteFragment extends BaseOrderFragment {
         // Restarts at page 0 and clears rows first, so a failed reload leaves the list empty.
         currentPage = 0;
         orders.clear();
+        adapter.notifyDataSetChanged();
         getOrderList(listView);
     }
 
