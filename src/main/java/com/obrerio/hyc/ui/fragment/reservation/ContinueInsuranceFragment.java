@@ -245,8 +245,8 @@ public class ContinueInsuranceFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rules as the description field, with a limit of 20 characters. At that
-                // length the emoji check and the oldName update are skipped.
-                if (etName.getText().length() >= 20) {
+                // length without emoji the oldName update is skipped.
+                if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 }
@@ -313,8 +313,8 @@ public class ContinueInsuranceFragment extends BaseFragment {
     }
 
     private void reservation() {
-        // A non-null subscription means a request is in flight or has succeeded, so further taps
-        // return here and send nothing.
+        // A non-null subscription means a request is in flight, so further taps return here and
+        // send nothing.
         if (subscription != null) {
             return;
         }
@@ -379,6 +379,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
                     @Override
                     public void onNext(OpenReservation reservation) {
                         dismissLoadingDialog();
+                        subscription = null;
                         // onNext stores the response in this field before calling
                         // reservationSuccess, which reads the contact, name, time and store name
                         // from it. Swapping these two steps would leave reservationSuccess reading
