@@ -213,9 +213,10 @@ public class OtherFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // At 200 characters or more, only the hint is shown and oldDesc is not updated. A
-                // later emoji revert then goes back to the last text accepted below the limit.
-                if (etDesc.getText().length() >= 200) {
+                // At 200 characters or more without emoji, only the hint is shown and oldDesc is
+                // not updated. A later emoji revert then goes back to the last text accepted below
+                // the limit.
+                if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 } else if (EditTextUtil.containsEmoji(s.toString())) {
@@ -242,7 +243,7 @@ public class OtherFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as the description, with a limit of 20 characters for the name.
-                if (etName.getText().length() >= 20) {
+                if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 } else if (EditTextUtil.containsEmoji(s.toString())) {
@@ -293,8 +294,8 @@ public class OtherFragment extends BaseFragment {
     }
 
     private void reservation() {
-        // A request is in flight or has already succeeded. Only onError clears subscription, so
-        // after a success, further taps are ignored.
+        // A request is in flight. onNext and onError clear subscription, so further taps are
+        // ignored only until it ends.
         if (subscription != null) return;
         MobclickAgent.onEvent(getActivity(), "otherAppointmentConfirm");
         // The fields are read from the views before validation, so the request carries exactly
@@ -355,6 +356,7 @@ public class OtherFragment extends BaseFragment {
             @Override
             public void onNext(OpenReservation openreservation) {
                 dismissLoadingDialog();
+                subscription = null;
                 // This must be assigned before reservationSuccess, which reads the contact, time
                 // and store name from this field.
                 reservation = openreservation;
