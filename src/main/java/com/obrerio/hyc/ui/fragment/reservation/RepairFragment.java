@@ -124,7 +124,7 @@ public class RepairFragment extends BaseFragment {
     private String insuranceName;
     private String price;
     private String serviceCode;
-    private StoreList.Stores currentStore = new StoreList.Stores();
+    private StoreList.Stores currentStore = null;
     private OpenReservation reservation;
     Subscription subscription;
 
@@ -160,9 +160,8 @@ public class RepairFragment extends BaseFragment {
 
     @Override
     public void configViews() {
-        // The saved store is keyed by phone, brand and city. With no brand, the
-        // default-constructed Stores stays in place and its name and code are still copied below.
-        // A null from getStore leaves the label and storeCode untouched.
+        // The saved store is keyed by phone, brand and city. With no brand, or a null from
+        // getStore, the label and storeCode are left untouched.
         if (brandCode != null)
             currentStore = storeDao.getStore(UserInfoSharedPreferences.getUserInfo().getPhoneNumber(), brandCode, SysConfigSharedPreferences.getCityCode());
         if (currentStore != null) {
@@ -208,10 +207,10 @@ public class RepairFragment extends BaseFragment {
 
                                           @Override
                                           public void afterTextChanged(Editable s) {
-                                              // At 200 characters or more the hint is shown and
-                                              // the method returns before the emoji check, so
-                                              // oldDesc is not updated at that length.
-                                              if (etDesc.getText().length() >= 200) {
+                                              // At 200 characters or more without emoji the hint
+                                              // is shown and the method returns, so oldDesc is not
+                                              // updated at that length.
+                                              if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                                                   CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                                                   return;
                                               }
@@ -243,7 +242,7 @@ public class RepairFragment extends BaseFragment {
                                           public void afterTextChanged(Editable s) {
                                               // Same rules as the description watcher, with a
                                               // limit of 20 characters.
-                                              if (etName.getText().length() >= 20) {
+                                              if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(s.toString())) {
                                                   CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                                                   return;
                                               }
@@ -275,7 +274,9 @@ public class RepairFragment extends BaseFragment {
                 //隐藏软键盘
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // The keyboard is hidden before the time popup appears.
-                imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 SelectTime.ShowPopup(getActivity(), new TimePopupCallBack() {
                     @Override
                     public void CallBack(String reservationTime, String reservationDate) {
