@@ -128,7 +128,7 @@ public class UpkeepFragment extends BaseFragment {
 
     private List<UserInfo.MycarType> mycarTypeList = new ArrayList<>();
     private StoreDao storeDao;
-    private StoreList.Stores currentStore = new StoreList.Stores();
+    private StoreList.Stores currentStore = null;
     private OpenReservation reservation;
 
 
@@ -202,8 +202,8 @@ public class UpkeepFragment extends BaseFragment {
             // Reads the store that reservationSuccess saved for this phone, brand and city.
             currentStore = storeDao.getStore(UserInfoSharedPreferences.getUserInfo().getPhoneNumber(), brandCode, SysConfigSharedPreferences.getCityCode());
         }
-        // When no brand was found, currentStore is still the blank Stores from its initializer.
-        // storeCode is copied either way, and reservation() rejects a null code.
+        // When no brand or no saved store was found, currentStore is null and the label keeps its
+        // prompt; reservation() rejects the null storeCode.
         if (currentStore != null) {
             tvStore.setText(currentStore.getStoreName());
             tvStore.setTextColor(ContextCompat.getColor(getContext(), R.color.text_black));
@@ -243,9 +243,8 @@ public class UpkeepFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // At 200 characters or more, only the hint is shown and the emoji check is skipped
-                // for that change.
-                if (etDesc.getText().length() >= 200) {
+                // At 200 characters or more without emoji, only the hint is shown.
+                if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(editable.toString())) {
                     CustomDialog.showHintDialog(UpkeepFragment.this.getActivity(), "输入的字数达到上限");
                     return;
                 }
@@ -273,7 +272,7 @@ public class UpkeepFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable editable) {
                 // Same rule as the description, with a 20-character limit.
-                if (etName.getText().length() >= 20) {
+                if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(editable.toString())) {
                     CustomDialog.showHintDialog(UpkeepFragment.this.getActivity(), "输入的字数达到上限");
                     return;
                 }
