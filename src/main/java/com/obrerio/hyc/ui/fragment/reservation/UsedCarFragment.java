@@ -90,15 +90,15 @@ public class UsedCarFragment extends BaseFragment {
 
     private StoreDao storeDao;
     /**
-     * Non-null while a reservation request is running or after one succeeded. reservation()
-     * returns early in that state; only onError clears it.
+     * Non-null while a reservation request is running. reservation() returns early in that
+     * state; onNext and onError clear it.
      */
     Subscription subscription;
     /**
-     * If brandCode is null, getStore is never called and this initial object is what initDatas
-     * shows.
+     * If brandCode is null, getStore is never called and this stays null, so initDatas leaves the
+     * store label alone.
      */
-    private StoreList.Stores currentStore = new StoreList.Stores();
+    private StoreList.Stores currentStore = null;
 
     @BindView(R.id.tv0)
     TextView tv0;
@@ -286,9 +286,9 @@ public class UsedCarFragment extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // At 200 or more characters this only warns and returns. It does not trim the
-                // text, and neither the emoji check nor the oldDesc update runs.
-                if (etDesc.getText().length() >= 200) {
+                // At 200 or more characters without emoji this only warns and returns. It does not
+                // trim the text, and the oldDesc update does not run.
+                if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 }
@@ -316,7 +316,7 @@ public class UsedCarFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as the description field, with a limit of 20 characters.
-                if (etName.getText().length() >= 20) {
+                if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                     return;
                 }
@@ -429,7 +429,7 @@ public class UsedCarFragment extends BaseFragment {
 
     // 二手车预约
     private void reservation() {
-        // Blocks a second submission while one is running or after one succeeded.
+        // Blocks a second submission while one is running.
         if (subscription != null) return;
         // Logged before validation, so taps that fail validation are counted too.
         MobclickAgent.onEvent(getActivity(),"otherAppointmentConfirm");
@@ -482,6 +482,7 @@ public class UsedCarFragment extends BaseFragment {
                     @Override
                     public void onNext(OpenReservation openReservation) {
                         dismissLoadingDialog();
+                        subscription = null;
                         // Must be set before reservationSuccess, which reads the contact, time and
                         // store name from it.
                         reservation = openReservation;
