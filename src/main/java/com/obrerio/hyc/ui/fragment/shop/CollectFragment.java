@@ -167,6 +167,9 @@ public class CollectFragment extends LazyFragment {
                         }
                         // Page count from each response bounds the later auto-loads.
                         numberOfPages = singleClassProduct.getPagination().getNumberOfPages();
+                        if (singleClassProduct.getProducts() != null) {
+                            products.addAll(singleClassProduct.getProducts());
+                        }
                         // While the list has no items, the empty view shows and the grid is
                         // hidden.
                         emptyView.setVisibility(products == null || products.size() == 0 ? View.VISIBLE : View.GONE);
