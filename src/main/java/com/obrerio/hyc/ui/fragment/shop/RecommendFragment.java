@@ -94,8 +94,9 @@ public class RecommendFragment extends LazyFragment {
 			@Override
 			public void execute() {
 				// numberOfPages comes from the latest response. Until one arrives it is 0, so
-				// scrolling only shows the toast.
-				if (currentPage < numberOfPages) {
+				// scrolling only shows the toast. Pages count from 0, so the last is
+				// numberOfPages - 1.
+				if (currentPage < numberOfPages - 1) {
 					currentPage++;
 					getProduct();
 				} else {
