@@ -43,6 +43,7 @@ public class WaitDealFragment extends BaseShopOrderFragment {
         currentPage = 0;
         // Clearing before the fetch keeps page 0 from being appended to old rows.
         orders.clear();
+        adapter.notifyDataSetChanged();
         getShopOrderList(listView);
     }
 
