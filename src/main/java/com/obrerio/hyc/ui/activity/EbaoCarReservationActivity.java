@@ -232,9 +232,9 @@ public class EbaoCarReservationActivity extends BaseActivity implements View.OnC
             @Override
             public void afterTextChanged(Editable s) {
 
-                // At 200 or more characters, every change shows the hint dialog and returns at
-                // once, leaving oldDesc as it was.
-                if(etDesc.getText().length() >= 200) {
+                // At 200 or more characters without emoji, every change shows the hint dialog and
+                // returns at once, leaving oldDesc as it was.
+                if(etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(EbaoCarReservationActivity.this, "输入的字数达到上限");
                     return;
                 }
@@ -259,10 +259,12 @@ public class EbaoCarReservationActivity extends BaseActivity implements View.OnC
         switch (v.getId()) {
             // Closes the soft keyboard before the bottom popup opens.
             case R.id.tv_time:
-                ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(getCurrentFocus()
-                                        .getWindowToken(),
-                                InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    ((InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(getCurrentFocus()
+                                            .getWindowToken(),
+                                    InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 // Dims the window to half opacity while the picker is open. The dismiss listener
                 // restores full opacity.
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
