@@ -227,8 +227,10 @@ public class CouponReservationActivity extends BaseActivity implements View.OnCl
             // Hides the keyboard first, since a contact EditText may hold focus while the popup
             // opens from the bottom.
             case R.id.tv_time:
-                ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 // Dims the activity while the popup is shown. The dismiss listener sets it back to
                 // 1.0.
