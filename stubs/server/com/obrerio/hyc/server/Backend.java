@@ -160,7 +160,7 @@ public class Backend {
         return routes.get(path);
     }
 
-    /** Percent-decodes, drops spaces inside segments and collapses double slashes (§1.1). */
+    /** Percent-decodes and collapses double slashes. */
     static String normalise(String rawPath) {
         String path;
         try {
@@ -168,7 +168,6 @@ public class Backend {
         } catch (Exception e) {
             path = rawPath;
         }
-        path = path.replace(" ", "");
         while (path.contains("//")) {
             path = path.replace("//", "/");
         }
