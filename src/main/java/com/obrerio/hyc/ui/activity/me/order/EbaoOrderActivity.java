@@ -398,9 +398,8 @@ public class EbaoOrderActivity extends BasePayActivity {
             tvState.setText("已结算");
             btnCancelOrder.setVisibility(View.GONE);
             changePayWayBtn.setVisibility(View.GONE);
-            btnPay.setVisibility(View.GONE);
-            // The label changes while the button is hidden. onClick sends FINISH_OPERATION orders
-            // to evaluation.
+            btnPay.setVisibility(View.VISIBLE);
+            // onClick sends FINISH_OPERATION orders to evaluation.
             btnPay.setText("评价");
         } else if (orderDetails.getStatus().equals(OrderStatus.COMPLETED)) {
             tvState.setText("已完成");

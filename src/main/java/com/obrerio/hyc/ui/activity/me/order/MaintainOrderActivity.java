@@ -447,8 +447,7 @@ public class MaintainOrderActivity extends BasePayActivity {
             tvState.setText("已结算");
             btnCancelOrder.setVisibility(View.GONE);
             changePayWayBtn.setVisibility(View.GONE);
-            btnPay.setVisibility(View.GONE);
-            // The label "评价" is set here, but the button stays hidden for this status.
+            btnPay.setVisibility(View.VISIBLE);
             btnPay.setText("评价");
         } else if (orderConmentDetails.getStatus().equals(OrderStatus.COMPLETED)) {
             tvState.setText("已完成");
