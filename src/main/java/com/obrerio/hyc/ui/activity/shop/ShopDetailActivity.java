@@ -596,14 +596,18 @@ public class ShopDetailActivity extends BaseActivity {
                     SysConfigSharedPreferences.setCityCode(cityName);
                     SysConfigSharedPreferences.setCityCodeExtra(cityName);
                     // shoppingCartPop is assigned only when the cart entry is tapped. These
-                    // results are used to update that popup and the stored city or brand.
-                    shoppingCartPop.setCityCode(cityName);
+                    // results update that popup, when there is one, and the stored city or brand.
+                    if (shoppingCartPop != null) {
+                        shoppingCartPop.setCityCode(cityName);
+                    }
 
                     break;
                 case 1005:
                     String brandName = data.getStringExtra("brandName");
                     String brandCode = data.getStringExtra("brandCode");
-                    shoppingCartPop.setBranchCodeAndBranchName(brandCode,brandName);
+                    if (shoppingCartPop != null) {
+                        shoppingCartPop.setBranchCodeAndBranchName(brandCode,brandName);
+                    }
                     ShopSharePreferences.setBrandCode(brandCode);
                     ShopSharePreferences.setBrandName(brandName);
                     break;
@@ -612,16 +616,20 @@ public class ShopDetailActivity extends BaseActivity {
                     if(data!=null&&data.getExtras()!=null){
                         Bundle extras = data.getExtras();
                         StoreList.Stores stores = extras.getParcelable("store");
-                        if(stores!=null){
+                        if(stores!=null&&shoppingCartPop!=null){
                             shoppingCartPop.setStore(stores);
                         }
                         String cityName11 = data.getStringExtra("cityName");
                         SysConfigSharedPreferences.setCityCode(cityName11);
                         SysConfigSharedPreferences.setCityCodeExtra(cityName11);
-                        shoppingCartPop.setCityCode(cityName11);
+                        if(shoppingCartPop!=null){
+                            shoppingCartPop.setCityCode(cityName11);
+                        }
                         String brandCodeExtra = data.getStringExtra("brandCode");
                         String brandNameExtra = data.getStringExtra("brandName");
-                         shoppingCartPop.setBranchCodeAndBranchName(brandCodeExtra, brandNameExtra);
+                        if(shoppingCartPop!=null){
+                            shoppingCartPop.setBranchCodeAndBranchName(brandCodeExtra, brandNameExtra);
+                        }
                         ShopSharePreferences.setBrandCode(brandCodeExtra);
                         ShopSharePreferences.setBrandName(brandNameExtra);
 
