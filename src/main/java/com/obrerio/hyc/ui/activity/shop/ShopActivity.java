@@ -193,16 +193,20 @@ public class ShopActivity extends BaseActivity {
                 // back.
                 if (data != null && data.getExtras() != null) {
                     StoreList.Stores store = data.getExtras().getParcelable("store");
-                    if (store != null) {
+                    if (store != null && shoppingCartPop != null) {
                         shoppingCartPop.setStore(store);
                     }
                     String cityName = data.getStringExtra("cityName");
                     SysConfigSharedPreferences.setCityCode(cityName);
                     SysConfigSharedPreferences.setCityCodeExtra(cityName);
-                    shoppingCartPop.setCityCode(cityName);
+                    if (shoppingCartPop != null) {
+                        shoppingCartPop.setCityCode(cityName);
+                    }
                     String brandName = data.getStringExtra("brandName");
                     String brandCode = data.getStringExtra("brandCode");
-                    shoppingCartPop.setBranchCodeAndBranchName(brandCode, brandName);
+                    if (shoppingCartPop != null) {
+                        shoppingCartPop.setBranchCodeAndBranchName(brandCode, brandName);
+                    }
                     ShopSharePreferences.setBrandCode(brandCode);
                     ShopSharePreferences.setBrandName(brandName);
                 }
