@@ -229,6 +229,7 @@ public class OtherFragment extends BaseFragment {
                 }
             }
         });
+        oldName = etName.getText().toString();
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
