@@ -259,6 +259,7 @@ public class UpkeepFragment extends BaseFragment {
                 }
             }
         });
+        oldName = etName.getText().toString();
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -429,8 +430,8 @@ public class UpkeepFragment extends BaseFragment {
     }
 
     /**
-     * The last accepted text without emoji. It starts empty, so an emoji typed first clears the
-     * field.
+     * The last accepted text without emoji. oldName starts at the prefilled name, set before its
+     * watcher is added.
      */
     private String oldDesc = "";
     private String oldName = "";
