@@ -109,8 +109,8 @@ public class RepairFragment extends BaseFragment {
     private String reservePerson ;
     private String reserveContent ;
     /**
-     * Last accepted texts without emoji, which the watchers put back when an emoji is typed. Both
-     * start empty, so a rejected first input clears the field.
+     * Last accepted texts without emoji, which the watchers put back when an emoji is typed.
+     * oldName starts at the prefilled name, set before its watcher is added.
      */
     private String oldDesc = "";
     private String oldName = "";
@@ -226,6 +226,7 @@ public class RepairFragment extends BaseFragment {
                                       }
         );
 
+        oldName = etName.getText().toString();
         //监听文本域中输入更改
         etName.addTextChangedListener(new TextWatcher() {
                                           @Override
