@@ -302,6 +302,7 @@ public class UsedCarFragment extends BaseFragment {
                 oldDesc = s.toString();
             }
         });
+        oldName = etName.getText().toString();
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
