@@ -143,8 +143,8 @@ public class ContinueInsuranceFragment extends BaseFragment {
     private OpenReservation reservation;
     private StoreDao storeDao;
     /**
-     * Last text without emoji for each field, restored when emoji are typed. Starts empty, so an
-     * emoji as the first input clears the field.
+     * Last text without emoji for each field, restored when emoji are typed. oldName starts at the
+     * prefilled name, set before its watcher is added.
      */
     private String oldDesc = "";
     private String oldName = "";
@@ -233,6 +233,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
                 }
             }
         });
+        oldName = etName.getText().toString();
         etName.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
