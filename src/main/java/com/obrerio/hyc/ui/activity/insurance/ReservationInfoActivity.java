@@ -297,6 +297,7 @@ public class ReservationInfoActivity extends BaseActivity {
                 return false;
             }
         });
+        oldName = etName.getText().toString();
         //限制输入的表情
         etName.addTextChangedListener(new TextWatcher() {
             @Override
@@ -363,7 +364,9 @@ public class ReservationInfoActivity extends BaseActivity {
                 break;
             case R.id.rl_time:
                 InputMethodManager imm6 = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                imm6.hideSoftInputFromWindow(ReservationInfoActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    imm6.hideSoftInputFromWindow(ReservationInfoActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 SelectTime.ShowPopup(ReservationInfoActivity.this, new TimePopupCallBack() {
                     @Override
                     public void CallBack(String sday, String sweek) {
@@ -621,8 +624,8 @@ public class ReservationInfoActivity extends BaseActivity {
 
                     @Override
                     public void onNext(ServiceAdvisorList.Serviceadvisor serviceadvisor) {
-                        // An adviser without a code is ignored. Any earlier choice on screen and
-                        // serviceCode stay as they were.
+                        // An adviser without a code is ignored. A store change has already
+                        // cleared the one shown and serviceCode.
                         if (serviceadvisor == null || serviceadvisor.getCode() == null) {
                             return;
                         }
@@ -653,6 +656,10 @@ public class ReservationInfoActivity extends BaseActivity {
                 tvStore.setTextColor(ContextCompat.getColor(this, R.color.text_black));
                 storeCode = store.getStoreCode();
                 serviceCode = null;
+                tvServed.setText("");
+                tvLevel.setText("");
+                tvServerTrait.setText("");
+                Glide.clear(ivServerPerson);
                 getDefaultServiceadvisor(store.getStoreCode());
             }
         }
