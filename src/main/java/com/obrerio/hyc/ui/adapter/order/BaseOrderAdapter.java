@@ -95,7 +95,7 @@ public abstract class BaseOrderAdapter extends BaseAdapter {
         }
 
         // The base price is drawn struck through beside the price actually charged.
-        holder.tvPriceed.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvPriceed.getPaint().setFlags(holder.tvPriceed.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         final OrderList.Order order = orderList.get(i);
         final ViewHolder viewHolder = holder;
         final String orderType = order.getOrderType();
