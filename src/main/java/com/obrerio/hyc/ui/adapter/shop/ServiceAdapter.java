@@ -261,6 +261,7 @@ public class ServiceAdapter extends BaseAdapter {
     private void addShopCar() {
         //检查token
         TokenInfo tokenInfo = UserInfoSharedPreferences.getTokenInfo();
+        final String productCode = this.productCode;
         // Compared with System.currentTimeMillis, so expires_in is treated as an absolute time in
         // epoch milliseconds.
         Long expires_in = Long.valueOf(tokenInfo.getExpires_in());
