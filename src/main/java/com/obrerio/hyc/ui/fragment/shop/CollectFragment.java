@@ -157,6 +157,9 @@ public class CollectFragment extends LazyFragment {
                         if (listenter != null) {
                             listenter.RefreshComplete();
                         }
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
                         CustomDialog.showHintDialog(getContext(),e.getMessage());
                     }
 
