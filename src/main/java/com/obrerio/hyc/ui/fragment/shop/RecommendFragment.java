@@ -131,6 +131,9 @@ public class RecommendFragment extends LazyFragment {
 						if (listenter != null) {
 							listenter.RefreshComplete();
 						}
+						if (currentPage > 0) {
+							currentPage--;
+						}
 						CustomDialog.showHintDialog(getContext(), e.getMessage());
 					}
 
