@@ -137,6 +137,9 @@ public class StoreFragment extends LazyFragment {
                         if (listenter != null) {
                             listenter.RefreshComplete();
                         }
+                        if (currentPage > 0) {
+                            currentPage--;
+                        }
                         CustomDialog.showHintDialog(getContext(), e.getMessage());
                     }
 
