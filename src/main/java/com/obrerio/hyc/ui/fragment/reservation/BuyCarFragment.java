@@ -263,9 +263,9 @@ public class BuyCarFragment extends BaseFragment  {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // At 200 characters only a hint is shown and the text is kept. Below that, any
-                // emoji reverts the field to the last accepted text.
-                if (etDesc.getText().length() >= 200) {
+                // At 200 characters without emoji only a hint is shown and the text is kept.
+                // Otherwise, any emoji reverts the field to the last accepted text.
+                if (etDesc.getText().length() >= 200 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                 } else {
                     if (EditTextUtil.containsEmoji(s.toString())) {
@@ -293,7 +293,7 @@ public class BuyCarFragment extends BaseFragment  {
             @Override
             public void afterTextChanged(Editable s) {
                 // Same rule as the description, with a 20-character limit.
-                if (etName.getText().length() >= 20) {
+                if (etName.getText().length() >= 20 && !EditTextUtil.containsEmoji(s.toString())) {
                     CustomDialog.showHintDialog(getActivity(), "输入的字数达到上限");
                 } else {
                     if (EditTextUtil.containsEmoji(s.toString())) {
@@ -325,9 +325,11 @@ public class BuyCarFragment extends BaseFragment  {
                 break;
             // Closes the keyboard so it does not cover the time picker.
             case R.id.rl_time:
-                ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
-                        .hideSoftInputFromWindow(getActivity().getCurrentFocus()
-                                .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getActivity().getCurrentFocus() != null) {
+                    ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
+                            .hideSoftInputFromWindow(getActivity().getCurrentFocus()
+                                    .getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 SelectTime.ShowPopup(getActivity(), new TimePopupCallBack() {
                     @Override
                     public void CallBack(String Time, String extend) {
@@ -391,8 +393,7 @@ public class BuyCarFragment extends BaseFragment  {
     }
 
     private void reservation() {
-        // subscription is assigned only below and cleared only when the request fails. After a
-        // successful request, further taps do nothing.
+        // subscription is assigned only below and cleared when the request succeeds or fails.
         if (subscription != null) {
             return;
         }
@@ -461,6 +462,7 @@ public class BuyCarFragment extends BaseFragment  {
                 .subscribe(new BaseSubscriber<OpenReservation>() {
                     @Override
                     public void onNext(OpenReservation reservation) {
+                        subscription = null;
                         dismissLoadingDialog();
                         // Stored before reservationSuccess, which reads the contact, name, time
                         // and store name from it.
