@@ -59,11 +59,11 @@ public class HotSellFragment extends BaseFragment {
         adapter = new HotSellAdapter(products, getActivity());
         gvHotSell.setAdapter(adapter);
         gvHotSell.setMode(PullToRefreshBase.Mode.BOTH);
-        // The first load is made only when an access token is stored.
+        // With a stored access token the first page is fetched at once. Otherwise the delayed
+        // setRefreshing is posted only while the network is up.
         if (!TextUtils.isEmpty(UserInfoSharedPreferences.getTokenInfo().getAccess_token())) {
             getHotSell("1000");
-        }
-        if (NetWorkUtils.isNetworkConnected(getActivity())) {
+        } else if (NetWorkUtils.isNetworkConnected(getActivity())) {
             // The posted setRefreshing runs after initDatas returns, by which time the refresh
             // listener below has been registered.
             new Handler().postDelayed(new Runnable() {
