@@ -220,7 +220,7 @@ public class Backend {
         }
     }
 
-    /** The error body: a superset of the shapes the app might parse (§1.6). */
+    /** The error body: a superset of the shapes the app might parse. */
     static Map<String, Object> error(String type, String message, String oauthCode) {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("success", false);
@@ -252,7 +252,7 @@ public class Backend {
         return body;
     }
 
-    /** One 0-based page of the list under the key, with the pagination superset the screens read (§1.7). */
+    /** One 0-based page of the list under the key, with the pagination superset the screens read. */
     static Map<String, Object> page(List<?> all, int page, int size, String key) {
         size = Math.max(size, 1);
         page = Math.max(page, 0);
@@ -262,7 +262,7 @@ public class Backend {
                 "totalNumberOfResults", all.size(), "totalPages", pages, "totalResults", all.size()));
     }
 
-    /** One incoming call: query, form, multipart and JSON parameters merged (§1.2-1.4). */
+    /** One incoming call: query, form, multipart and JSON parameters merged. */
     static class Request {
         final String path;
         final Map<String, List<String>> params = new LinkedHashMap<>();

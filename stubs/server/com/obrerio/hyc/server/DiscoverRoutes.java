@@ -189,7 +189,7 @@ class DiscoverRoutes {
         return false;
     }
 
-    /** One 0-based page of the list under the key, with the pagination superset (§1.7). */
+    /** One 0-based page of the list under the key, with the pagination superset. */
     private static Map<String, Object> page(String key, List<JsonObject> all, Request r) {
         return Backend.page(all, r.number("currentPage", 0), r.number("pageSize", 10), key);
     }

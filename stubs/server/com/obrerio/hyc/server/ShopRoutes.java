@@ -200,7 +200,7 @@ class ShopRoutes {
                 "stock", p.get("stock").getAsInt());
     }
 
-    /** One page of tiles, and the pagination superset (§1.7), put into the reply. */
+    /** One page of tiles, and the pagination superset, put into the reply. */
     private static Map<String, Object> page(List<JsonObject> all, int currentPage, int pageSize, Map<String, Object> reply) {
         List<Object> tiles = new ArrayList<>();
         for (int i = currentPage * pageSize; i >= 0 && i < all.size() && i < (currentPage + 1) * pageSize; i++) {
