@@ -40,8 +40,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Logs the seed user in without the login screen (that is A2's test): gets a token from the
-     * server and the profile, and stores both as the login screen does.
+     * Logs the seed user in without the login screen (AccountTest drives that screen): gets a token
+     * from the server and the profile, and stores both as the login screen does.
      */
     protected void login() {
         login(PHONE, PASSWORD);

@@ -52,7 +52,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The account jobs A2-A7 through their screens against the back-end replacement, then the token
+ * Logging in, registering, resetting a password, the XCar login with phone binding, logging out
+ * and closing the account, through their screens against the back-end replacement, then the token
  * rules (an expired access token is refreshed and the call goes on; a refused refresh offers the
  * login).
  */
@@ -134,7 +135,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a2_logInWithPhoneAndPassword() {
+    public void logInWithPhoneAndPassword() {
         LoginActivity login = Ui.start(LoginActivity.class);
         Ui.click(login, R.id.btn_login);
         assertEquals(login.getString(R.string.phone_can_not_empty), dialogMessage());
@@ -156,7 +157,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a3_registerWithAnSmsCodeThenLogInAndOfferTheProfile() throws IOException {
+    public void registerWithAnSmsCodeThenLogInAndOfferTheProfile() throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Ui.start(LoginActivity.class);
         Ui.click(login, R.id.btn_register);
@@ -225,7 +226,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a4_resetAForgottenPasswordInThreeSteps() {
+    public void resetAForgottenPasswordInThreeSteps() {
         LoginActivity login = Ui.start(LoginActivity.class);
         Ui.click(login, R.id.tv_forget_pwd);
         FindPwdStep1Activity step1 = Ui.next(login);
@@ -258,7 +259,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a5_logInThroughXcarAndBindAPhone() throws IOException {
+    public void logInThroughXcarAndBindAPhone() throws IOException {
         LoginActivity login = Ui.start(LoginActivity.class);
         Ui.click(login, R.id.iv_xcar);
         XCarLoginActivity xcar = Ui.next(login);
@@ -291,7 +292,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a6_logOutFromTheMeTab() throws IOException {
+    public void logOutFromTheMeTab() throws IOException {
         login();
         String token = UserInfoSharedPreferences.getAccessToken();
         MainActivity main = meTab();
@@ -304,7 +305,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void a7_closeTheAccountFromTheProfileAfterItsCountdown() {
+    public void closeTheAccountFromTheProfileAfterItsCountdown() {
         login();
         MainActivity main = meTab();
         Ui.click(main, R.id.bu_edit);
