@@ -65,8 +65,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The Me tab's own jobs (E1-E7) from the Me tab of the main screen, against the back-end
- * replacement: profile, cars, binding, daily sign-in, referrer, maintenance history and about.
+ * What the Me tab of the main screen offers itself, against the back-end replacement: profile,
+ * cars, binding, daily sign-in, referrer, maintenance history and about.
  */
 public class MeTest extends AppTest {
 
@@ -194,10 +194,10 @@ public class MeTest extends AppTest {
         return file;
     }
 
-    // E1 ------------------------------------------------------------------------------------
+    // Profile
 
     @Test
-    public void e1EditsTheProfileWithAGalleryAvatarAndBindsTheMember() throws Exception {
+    public void editsTheProfileWithAGalleryAvatarAndBindsTheMember() throws Exception {
         View me = openMe();
         MeMessageActivity form = open(main, me.findViewById(R.id.bu_edit));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -247,7 +247,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e1FormRefusesAMissingNameOrGenderBeforeSending() {
+    public void profileFormRefusesAMissingNameOrGenderBeforeSending() {
         login();
         // a new registrant's profile: no name, no gender; reached from RegisterSuccessActivity
         storeProfile("{\"firstName\":\"\",\"firstname\":\"\",\"gender\":\"\"}");
@@ -264,10 +264,10 @@ public class MeTest extends AppTest {
         assertEquals("张三", serverUser().get("firstName").getAsString());
     }
 
-    // E2 ------------------------------------------------------------------------------------
+    // Cars
 
     @Test
-    public void e2ListsTheCarsSwipeDeletesOneAndOffersTheCarPicker() {
+    public void listsTheCarsSwipeDeletesOneAndOffersTheCarPicker() {
         View me = openMe();
         MineCarActivity cars = open(main, me.findViewById(R.id.rl_check_carlist));
         com.baoyz.swipemenulistview.SwipeMenuListView list =
@@ -319,7 +319,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e2TheTenthCarIsTheLast() {
+    public void withTenCarsTheListOffersNoAddButton() {
         login();
         main = Ui.start(MainActivity.class);
         View me = meTab();
@@ -339,7 +339,7 @@ public class MeTest extends AppTest {
         assertNull(screen.findViewById(R.id.bu_add_car));
     }
 
-    // E3 ------------------------------------------------------------------------------------
+    // Binding a car
 
     private BindingCarActivity openBinding(MineCarActivity cars, int position) {
         ListView list = (ListView) cars.findViewById(R.id.list_car);
@@ -354,7 +354,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e3BindsACarWithPlateAndVinThenUnbindsIt() {
+    public void bindsACarWithPlateAndVinThenUnbindsIt() {
         View me = openMe();
         MineCarActivity cars = open(main, me.findViewById(R.id.rl_check_carlist));
         BindingCarActivity binding = openBinding(cars, 1);
@@ -381,7 +381,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e3AVinThatIsNot17CharactersIsRefusedBeforeSending() {
+    public void aVinThatIsNot17CharactersIsRefusedBeforeSending() {
         View me = openMe();
         BindingCarActivity binding = openBinding(open(main, me.findViewById(R.id.rl_check_carlist)), 1);
         View self = bindPage(binding, 0);
@@ -394,7 +394,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e3WithoutANameBindingOwnCarGoesThroughTheProfileStep() {
+    public void withoutANameBindingOwnCarGoesThroughTheProfileStep() {
         View me = openMe();
         storeProfile("{\"firstName\":\"\",\"firstname\":\"\",\"gender\":\"\"}");
         BindingCarActivity binding = openBinding(open(main, me.findViewById(R.id.rl_check_carlist)), 1);
@@ -420,10 +420,10 @@ public class MeTest extends AppTest {
         assertEquals("王五", ((TextView) bindPage(again, 0).findViewById(R.id.userNameEdit)).getText().toString());
     }
 
-    // E4 ------------------------------------------------------------------------------------
+    // Daily sign-in
 
     @Test
-    public void e4SignsInOnceADayForPoints() {
+    public void signsInOnceADayForPoints() {
         View me = openMe();
         TextView sign = (TextView) me.findViewById(R.id.bu_daily_sign);
         assertEquals(View.VISIBLE, sign.getVisibility());
@@ -442,7 +442,7 @@ public class MeTest extends AppTest {
     }
 
     @Test
-    public void e4ASecondSignInTheSameDayAddsNothing() {
+    public void aSecondSignInTheSameDayAddsNothing() {
         View me = openMe();
         // signed in meanwhile elsewhere (another device), while this screen still offers it
         assertTrue(serverGet("/points/signin").get("isSignIn").getAsBoolean());
@@ -452,10 +452,10 @@ public class MeTest extends AppTest {
         assertEquals("205", serverUser().get("points").getAsString());
     }
 
-    // E5 ------------------------------------------------------------------------------------
+    // Referrer
 
     @Test
-    public void e5RecordsAReferrerWhichIsLockedOnTheNextVisit() {
+    public void recordsAReferrerWhichIsLockedOnTheNextVisit() {
         View me = openMe();
         ReferrerActivity referrer = open(main, me.findViewById(R.id.rl_referrer));
         Ui.settle(1000);
@@ -495,10 +495,10 @@ public class MeTest extends AppTest {
         assertEquals(View.GONE, again.findViewById(R.id.btn_save).getVisibility());
     }
 
-    // E6 ------------------------------------------------------------------------------------
+    // Maintenance history
 
     @Test
-    public void e6ShowsABoundCarsHistoryAndLeadsAnUnboundOneToBinding() {
+    public void showsABoundCarsMaintenanceHistoryAndLeadsAnUnboundOneToBinding() {
         View me = openMe();
         CarListActivity carList = open(main, me.findViewById(R.id.rl_maintenance));
         ListView list = (ListView) carList.findViewById(R.id.list_car);
@@ -520,10 +520,10 @@ public class MeTest extends AppTest {
         assertEquals("MC1002", ((UserInfo.MycarType) binding.getIntent().getSerializableExtra("CAR")).getMycarTypeCode());
     }
 
-    // E7 ------------------------------------------------------------------------------------
+    // About
 
     @Test
-    public void e7AboutShowsTheVersionName() {
+    public void aboutShowsTheVersionName() {
         View me = openMe();
         AboutActivity about = open(main, withText(me.findViewById(R.id.tbt), "应用说明"));
         assertEquals("1.0", ((TextView) about.findViewById(R.id.tv_version_name)).getText().toString());
