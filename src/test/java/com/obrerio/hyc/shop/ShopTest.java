@@ -52,7 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** The online shop: M1-M8 of ref/jobs.md, and the rules of its lists and cart. */
+/**
+ * The online shop: its home, categories, flash sale, search, product detail, adding to the cart,
+ * checkout and sharing, and the rules of its lists and cart.
+ */
 public class ShopTest extends ShopTestSupport {
 
     @Before
@@ -73,9 +76,9 @@ public class ShopTest extends ShopTestSupport {
         return (RecyclerView) activity.findViewById(id);
     }
 
-    /** M1: banners, categories, the flash sale and products; a banner opens its target; the city filter. */
+    /** The shop home: banners, categories, the flash sale and products; a banner opens its target; the city filter. */
     @Test
-    public void m1_shopHome() {
+    public void homeShowsBannersCategoriesFlashSaleAndProductsAndFiltersByCity() {
         ShopActivity shop = shop();
         String shown = text(shop);
         assertTrue(shown, shown.contains("热门分类") && shown.contains("保养") && shown.contains("更多分类"));
@@ -125,9 +128,9 @@ public class ShopTest extends ShopTestSupport {
         throw new AssertionError("no pager in the banner");
     }
 
-    /** M2: a category, or 更多 → all categories; the list sorts by price both ways; the 分类 tab. */
+    /** A category, or 更多 → all categories; the list sorts by price both ways; the 分类 tab. */
     @Test
-    public void m2_byCategory() {
+    public void categoryListsSortByPriceAndTheClassifyTabListsServices() {
         ShopActivity shop = shop();
         RecyclerView categories = list(shop, R.id.classifyRecyclerView);
         Ui.click(row(categories, 0));
@@ -180,9 +183,9 @@ public class ShopTest extends ShopTestSupport {
         assertTrue(text(more), text(more).contains("保养") && text(more).contains("空调清洗"));
     }
 
-    /** M3: the flash sale list, its remaining time and buy button. */
+    /** The flash sale list, its remaining time and buy button. */
     @Test
-    public void m3_flashSale() {
+    public void flashSaleListShowsTheSaleProductsWithABuyButton() {
         ShopActivity shop = shop();
         Ui.click(shop, R.id.moreSekillTextView);
         ClassifyProductListActivity sale = Ui.next(shop);
@@ -192,9 +195,9 @@ public class ShopTest extends ShopTestSupport {
         assertTrue(shown, shown.contains("刹车片更换") && shown.contains("立刻购买") && !shown.contains("机油保养套餐"));
     }
 
-    /** M4: the search box finds by name; no match shows the empty state and recommendations. */
+    /** The search box finds by name; no match shows the empty state and recommendations. */
     @Test
-    public void m4_search() {
+    public void searchFindsByNameAndNoMatchShowsRecommendations() {
         ShopActivity shop = shop();
         EditText box = (EditText) shop.findViewById(R.id.et_search);
         box.setText("保养");
@@ -216,9 +219,9 @@ public class ShopTest extends ShopTestSupport {
         assertTrue(rows(list(none, R.id.gv_search)).contains("精致洗车"));
     }
 
-    /** M5: detail and top reviews, all reviews, the redeeming stores or the selling store. */
+    /** A product's detail and top reviews, all reviews, the redeeming stores or the selling store. */
     @Test
-    public void m5_product() {
+    public void productDetailShowsReviewsAndTheRedeemingOrSellingStores() {
         rateTypesRoute();
         ShopDetailActivity detail = detail("P1001");
         String shown = text(detail);
@@ -252,9 +255,9 @@ public class ShopTest extends ShopTestSupport {
         return detail;
     }
 
-    /** M6: a logged-out tap offers the login; logged in, each tap adds one; sold out can't be added. */
+    /** A logged-out tap offers the login; logged in, each tap adds one; sold out can't be added. */
     @Test
-    public void m6_addToCart() {
+    public void addToCartNeedsALoginAddsOneATapAndRefusesSoldOut() {
         ShopActivity shop = shop();
         Ui.click(row(list(shop, R.id.productRecyclerView), 0).findViewById(R.id.buyNow));
         assertEquals("您还没有登录，请先登录", message());
@@ -284,11 +287,11 @@ public class ShopTest extends ShopTestSupport {
     }
 
     /**
-     * M7: the cart tab's popup: quantity up, a store picked by city and brand among those that
+     * The cart tab's popup: quantity up, a store picked by city and brand among those that
      * redeem the product, the order placed with the cart's points, then PayWayActivity.
      */
     @Test
-    public void m7_cartAndCheckout() {
+    public void cartPopupPicksAStoreAndPlacesTheOrderWithPoints() {
         login();
         call("/carts/addEntry?code=P1001&qty=1", true);
         call("/carts/addEntry?code=P1003&qty=2", true);
@@ -392,9 +395,9 @@ public class ShopTest extends ShopTestSupport {
         assertEquals(7, products.getAdapter().getItemCount());
     }
 
-    /** M8: share to Moments through the share stand-in, and copy the link. */
+    /** Share to Moments through the share stand-in, and copy the link. */
     @Test
-    public void m8_share() {
+    public void sharesToMomentsAndCopiesTheLink() {
         login();
         ShopDetailActivity detail = detail("P1001");
         Ui.click(detail, R.id.ll_share);
