@@ -17,11 +17,11 @@ import com.obrerio.hyc.ui.activity.shop.ShopOrderDetailActivity;
 
 import org.junit.Test;
 
-/** Mall orders: the tabs and the detail (O5), cancel or refund where the code allows (O6). */
+/** Mall orders: the tabs and the detail, cancel or refund where the code allows. */
 public class MallOrderTest extends OrderTestBase {
 
     /**
-     * O5: Me's rl_shopstore opens the tabs; an order opens with its products, state and redemption
+     * Me's rl_shopstore opens the tabs; an order opens with its products, state and redemption
      * code; so does one the cart just placed.
      */
     @Test
@@ -55,7 +55,7 @@ public class MallOrderTest extends OrderTestBase {
         assertTrue(shown, shown.contains("精致洗车") && shown.contains("上海别克浦东店") && shown.contains("待支付"));
     }
 
-    /** O6: cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded and restocked. */
+    /** Cancel is offered while awaiting payment or use, not once used; a paid order cancelled is refunded and restocked. */
     @Test
     public void cancelOnlyWhereAllowedAndRefundPaidOrder() {
         login();
@@ -80,7 +80,7 @@ public class MallOrderTest extends OrderTestBase {
         assertTrue(api("/onlineShop/order/cancelOnlineShopOrder?orderCode=MO2003&refundReason=x").toString().contains("该订单不能取消"));
     }
 
-    /** O7 (reading): a redeemed, reviewed product of an order opens its review. */
+    /** A redeemed, reviewed product of an order opens its review for reading. */
     @Test
     public void reviewedProductOpensItsReview() {
         login();

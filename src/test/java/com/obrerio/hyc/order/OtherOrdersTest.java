@@ -17,14 +17,14 @@ import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** Other (open) reservations (O8) and refunds (O9). */
+/** Other (open) reservations and refunds. */
 public class OtherOrdersTest extends OrderTestBase {
 
     private static ListView listOf(android.app.Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
-    /** O8: Me's rl_otherserver lists reservations; one is cancelled, another opens with its photos. */
+    /** Me's rl_otherserver lists reservations; one is cancelled, another opens with its photos. */
     @Test
     public void otherReservationsCancelAndDetail() {
         login();
@@ -45,7 +45,7 @@ public class OtherOrdersTest extends OrderTestBase {
         assertEquals(1, ((GridView) detail.findViewById(R.id.gv_accident)).getAdapter().getCount());
     }
 
-    /** O9: Me's rl_evaluate lists refunds; one opens its detail. */
+    /** Me's rl_evaluate lists refunds; one opens its detail. */
     @Test
     public void refundsListedAndOpen() {
         login();

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * P1 from an order's detail: pay sign, the gateway stand-in, the server's pay result; points
+ * Paying from an order's detail: pay sign, the gateway stand-in, the server's pay result; points
  * that cover the whole price; the 30-minute window.
  */
 public class PaymentTest extends OrderTestBase {

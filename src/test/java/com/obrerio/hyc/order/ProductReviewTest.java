@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * O7 reviewing a product of a mall order once the store has handed it over, then adding to the
+ * Reviewing a product of a mall order once the store has handed it over, then adding to the
  * review; the order's row offers each step in turn.
  */
 public class ProductReviewTest extends OrderTestBase {

@@ -25,10 +25,10 @@ import com.obrerio.hyc.ui.activity.me.order.UpkeepOrderActivity;
 
 import org.junit.Test;
 
-/** Service orders: the three tabs, each detail by type, cancel, change of payment mode (O1-O3). */
+/** Service orders: the three tabs, each detail by type, cancel, change of payment mode. */
 public class ServiceOrderTest extends OrderTestBase {
 
-    /** O1: Me's rl_orderserver opens the tabs; each order opens its detail by type, with its barcode. */
+    /** Me's rl_orderserver opens the tabs; each order opens its detail by type, with its barcode. */
     @Test
     public void serviceOrdersListedByTabOpenTheirDetailByType() {
         login();
@@ -59,7 +59,7 @@ public class ServiceOrderTest extends OrderTestBase {
         }
     }
 
-    /** O2: cancel with a reason from the open tab; the order moves to 已取消 and, being paid, is refunded. */
+    /** Cancel with a reason from the open tab; the order moves to 已取消 and, being paid, is refunded. */
     @Test
     public void cancelWithReasonMovesOrderToCancelledTab() {
         login();
@@ -78,7 +78,7 @@ public class ServiceOrderTest extends OrderTestBase {
         assertEquals("6", ((android.widget.TextView) manage.findViewById(R.id.tv_item1_number)).getText().toString());
     }
 
-    /** O3: an unpaid in-store order changes to Alipay once; the change button then goes. */
+    /** An unpaid in-store order changes to Alipay once; the change button then goes. */
     @Test
     public void changePaymentModeOnce() {
         login();
