@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * I4 a car's insurance history and I5 its extended warranty, from the Me tab's car lists; an
+ * A car's insurance history and its extended warranty, from the Me tab's car lists; an
  * unbound car leads to binding.
  */
 public class CarRecordsTest extends InsuranceTestBase {

@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * I2 an insurance renewal: the 续保 tab of the other reservations, with the insurer list.
+ * An insurance renewal: the 续保 tab of the other reservations, with the insurer list.
  */
 public class ContinueInsuranceTest extends InsuranceTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * I3 a booking on the E-bao card: the cars' cards, maintenance or repair, a time, the order.
+ * A booking on the E-bao card: the cars' cards, maintenance or repair, a time, the order.
  */
 public class EbaoCardTest extends InsuranceTestBase {
 

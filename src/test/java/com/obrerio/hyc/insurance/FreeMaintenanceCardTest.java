@@ -21,7 +21,7 @@ import org.junit.Test;
 import java.util.List;
 
 /**
- * C5 a booking with a free-maintenance card: page through the cars, pick a card, book; a used
+ * A booking with a free-maintenance card: page through the cars, pick a card, book; a used
  * card books no more.
  */
 public class FreeMaintenanceCardTest extends InsuranceTestBase {

@@ -36,7 +36,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * I1 an insurance repair: the form with its photos (uploaded, viewed, deleted), the insurer's
+ * An insurance repair: the form with its photos (uploaded, viewed, deleted), the insurer's
  * line, then the booking form and the reservation.
  */
 public class InsuranceRepairTest extends InsuranceTestBase {
