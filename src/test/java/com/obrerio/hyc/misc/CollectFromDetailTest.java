@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * F2 collecting and uncollecting a store and a product from their detail screens; the 收藏 lists
+ * Collecting and uncollecting a store and a product from their detail screens; the 收藏 lists
  * follow (offers and articles: the Discover tests).
  */
 public class CollectFromDetailTest extends AppTest {

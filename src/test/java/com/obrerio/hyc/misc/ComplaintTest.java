@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K2 filing a complaint from Home, K3 following one and confirming satisfaction.
+ * Filing a complaint from Home, following one and confirming satisfaction.
  */
 public class ComplaintTest extends AppTest {
 

@@ -22,8 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * C1 coupons per car (a bound car shows its coupons, an unbound one leads to binding) and C2
- * coupons by card number.
+ * Coupons per car (a bound car shows its coupons, an unbound one leads to binding) and coupons
+ * by card number.
  */
 public class CouponTest extends AppTest {
 

@@ -29,7 +29,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 
 /**
- * F1 favourites: what was collected on the detail screens shows under its tab in Me's 收藏, and
+ * Favourites: what was collected on the detail screens shows under its tab in Me's 收藏, and
  * is cancelled there; an empty tab shows its way out.
  */
 public class FavouritesTest extends AppTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Z2 the full-screen image viewer, as the review and complaint screens open it: paging, and in
+ * The full-screen image viewer, as the review and complaint screens open it: paging, and in
  * edit mode deleting, which hands the remaining list back.
  */
 public class ImageViewerTest extends AppTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G1 the inbox, C3 points history and rules, C4 activating a points card; all from the Me tab.
+ * The inbox, points history and rules, activating a points card; all from the Me tab.
  */
 public class InboxAndPointsTest extends AppTest {
 
@@ -69,7 +69,7 @@ public class InboxAndPointsTest extends AppTest {
     @Test
     public void pointsHistoryAndRules() {
         MainActivity main = meTab();
-        // today's sign-in on the Me tab, and a card activated meanwhile (C4 activates through its screen)
+        // today's sign-in on the Me tab, and a card activated meanwhile (here directly; the card screen has its own test below)
         Ui.click(main, R.id.bu_daily_sign);
         Ui.settle(1500);
         assertTrue(get("/points/active?channel=C01&code=A1B2C3").get("success").getAsBoolean());

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * K1 rating a finished dealer job from the Me tab's 待评价, then adding to the rating.
+ * Rating a finished dealer job from the Me tab's 待评价, then adding to the rating.
  */
 public class RatingTest extends AppTest {
 

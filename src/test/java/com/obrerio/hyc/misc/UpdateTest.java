@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Z1 self-update: MainActivity asks the server for the latest version when it starts.
+ * Self-update: MainActivity asks the server for the latest version when it starts.
  */
 public class UpdateTest extends AppTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Z3 a store's smart-shop link or a web banner opens BannerActivity; only http(s) addresses load,
+ * A store's smart-shop link or a web banner opens BannerActivity; only http(s) addresses load,
  * anything else falls back to the bundled page.
  */
 public class WebPageTest extends AppTest {
