@@ -40,7 +40,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * H6 special offers, H7 the maintenance classroom and H8 hot sellers, from the Discover tab; then
+ * Special offers, the maintenance classroom and hot sellers, from the Discover tab; then
  * paging, the enrolment checks and the login a logged-out collector is asked for.
  */
 public class DiscoverTabTest extends AppTest {

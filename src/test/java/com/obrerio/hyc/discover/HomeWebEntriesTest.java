@@ -43,8 +43,8 @@ import java.net.URLEncoder;
 import java.util.List;
 
 /**
- * H2 online customer service, H3 the XCar experts, H4 the smart-car page and H5 road rescue,
- * from the Home and Service tabs.
+ * Online customer service, the XCar experts, the smart-car page and road rescue, from the Home
+ * and Service tabs.
  */
 public class HomeWebEntriesTest extends AppTest {
 
