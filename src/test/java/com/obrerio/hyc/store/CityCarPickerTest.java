@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Y1 choosing the city (list, hot cities, search, the located city) and Y2 adding a car through
+ * Choosing the city (list, hot cities, search, the located city) and adding a car through
  * the brand, series and type pickers.
  */
 public class CityCarPickerTest extends AppTest {

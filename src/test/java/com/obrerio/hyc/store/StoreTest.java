@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** S1-S5: the city's stores, a store's page, calling it or seeing it on the map, its products and offers, booking from it. */
+/** The city's stores, a store's page, calling it or seeing it on the map, its products and offers, booking from it. */
 public class StoreTest extends AppTest {
 
     @Before
