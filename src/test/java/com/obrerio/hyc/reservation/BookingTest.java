@@ -38,7 +38,10 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** R1-R3 with the shared steps Y3 and P2: upkeep, repair and paint bookings from Home. */
+/**
+ * Upkeep, repair and paint bookings from Home, with the steps they share: the store's advisor and
+ * technician, and the payment mode.
+ */
 public class BookingTest extends AppTest {
 
     @Before
@@ -99,7 +102,7 @@ public class BookingTest extends AppTest {
         assertEquals(PHONE, order.get("phone").getAsString());
         assertEquals("ST01", order.get("storeCode").getAsString());
         assertEquals("ST01-0900", order.get("reservationCode").getAsString());
-        // Y3: the store's own first advisor and technician, by the codes of its staff
+        // the store's own first advisor and technician, by the codes of its staff
         assertEquals("SA0101", order.get("advisorCode").getAsString());
         assertEquals("TE0101", order.get("technicianCode").getAsString());
         assertEquals(3, order.getAsJsonArray("entries").size());

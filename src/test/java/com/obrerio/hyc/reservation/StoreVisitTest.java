@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** R4-R6: store visits, a new-car purchase and a used-car trade, from Home's 其他预约. */
+/** Store visits, a new-car purchase and a used-car trade, from Home's 其他预约. */
 public class StoreVisitTest extends AppTest {
 
     private FragmentActivity other;
