@@ -18,8 +18,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * Base of the job tests: the shared back-end replacement, reset to its seed, and a fresh local
- * state (logged out, the guide already seen).
+ * Base of the tests that drive the app: the shared back-end replacement, reset to its seed, and a
+ * fresh local state (logged out, the guide already seen).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * G2 push: the splash registers the notification look, the home screen binds the user's phone as
+ * Push: the splash registers the notification look, the home screen binds the user's phone as
  * the alias, and a push that arrives shows in that look. (In the stand-in's package to read what
  * it was told.)
  */

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A1 the first-run intro and H1 the home shell, from the launcher intent.
+ * The first-run intro and the home shell, from the launcher intent.
  */
 public class StartTest extends AppTest {
 
