@@ -238,12 +238,12 @@ public class Backend {
         return body;
     }
 
-    /** A reply with the given fields, e.g. ok("success", true, "message", "..."). */
     /** A moment as the app reads times: "yyyy-MM-dd HH:mm:ss". */
     static String time(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(millis));
     }
 
+    /** A reply with the given fields, e.g. ok("success", true, "message", "..."). */
     static Map<String, Object> ok(Object... keyValues) {
         Map<String, Object> body = new LinkedHashMap<>();
         for (int i = 0; i + 1 < keyValues.length; i += 2) {
