@@ -60,28 +60,28 @@ public class TopBarTitle extends RelativeLayout {
 
 		// Attribute indices within R.styleable.TopBarTitle
 		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TopBarTitle);
-		leftTextColor = ta.getColor(2, 0xffffffff);
-		leftBackground = ta.getDrawable(0);
-		leftText = ta.getString(1);
-		leftTextDrawable = ta.getDrawable(3);
+		leftTextColor = ta.getColor(R.styleable.TopBarTitle_leftTextColor, 0xffffffff);
+		leftBackground = ta.getDrawable(R.styleable.TopBarTitle_leftBackground);
+		leftText = ta.getString(R.styleable.TopBarTitle_leftText);
+		leftTextDrawable = ta.getDrawable(R.styleable.TopBarTitle_leftTextDrawable);
 		// setCompoundDrawables draws with the drawable's current bounds, so bounds must be set
 		// first or the icon has no size.
 		if (leftTextDrawable != null)
 			leftTextDrawable.setBounds(0, 0, leftTextDrawable.getMinimumWidth(), leftTextDrawable.getMinimumHeight());
-		leftTextSize = ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
+		leftTextSize = ta.getDimension(R.styleable.TopBarTitle_leftTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
 
-		rightTextColor = ta.getColor(8, 0xffffffff);
-		rightBackground = ta.getDrawable(6);
-		rightText = ta.getString(7);
-		rightTextDrawable = ta.getDrawable(9);
+		rightTextColor = ta.getColor(R.styleable.TopBarTitle_rightTextColor, 0xffffffff);
+		rightBackground = ta.getDrawable(R.styleable.TopBarTitle_rightBackground);
+		rightText = ta.getString(R.styleable.TopBarTitle_rightText);
+		rightTextDrawable = ta.getDrawable(R.styleable.TopBarTitle_rightTextDrawable);
 		if (rightTextDrawable != null)
 			rightTextDrawable.setBounds(0, 0, rightTextDrawable.getMinimumWidth(), rightTextDrawable.getMinimumHeight());
-		rightTextSize = ta.getDimension(10, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
+		rightTextSize = ta.getDimension(R.styleable.TopBarTitle_rightTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, getResources().getDisplayMetrics()));
 
-		titleTextColor = ta.getColor(5, 0xffffffff);
-		titleTextSize = ta.getDimension(13, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()));
-		titleText = ta.getString(12);
-		titleBackground = ta.getDrawable(11);
+		titleTextColor = ta.getColor(R.styleable.TopBarTitle_titleColor, 0xffffffff);
+		titleTextSize = ta.getDimension(R.styleable.TopBarTitle_titleTextSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20f, getResources().getDisplayMetrics()));
+		titleText = ta.getString(R.styleable.TopBarTitle_titleText);
+		titleBackground = ta.getDrawable(R.styleable.TopBarTitle_titleBackground);
 
 		ta.recycle();
 
