@@ -37,7 +37,7 @@ public class AutoLoadListener implements AbsListView.OnScrollListener {
 			// stored pair to 0.
 			if (view.getLastVisiblePosition() == (view.getCount() - 1)) {
 				
-				View v = (View) view.getChildAt(view.getChildCount() - 1);
+				View v = view.getChildAt(view.getChildCount() - 1);
 				int[] location = new int[2];
 				
 				v.getLocationOnScreen(location);

@@ -66,7 +66,7 @@ public class BrowseImageActivity extends BaseActivity {
         if (bundle != null) {
             // "position" arrives as a String, so the caller must pass a decimal integer. It is
             // parsed twice: once for the pager and once for the counter.
-            position = (String) bundle.getString("position");
+            position = bundle.getString("position");
             imageList = (ArrayList<String>) bundle.getSerializable("pictures");
             imagepagerAdapter = new ImagepagerAdapter(this, imageList);
             pager.setAdapter(imagepagerAdapter);

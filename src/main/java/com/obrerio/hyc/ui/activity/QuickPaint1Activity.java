@@ -557,7 +557,7 @@ public class QuickPaint1Activity extends BaseActivity {
             @Override
             public void run() {
                 int screenWidth = ScreenUtils.getScreenWidth(QuickPaint1Activity.this);
-                int width = (int) (screenWidth - DensityUtil.dip2px(QuickPaint1Activity.this, 60));
+                int width = screenWidth - DensityUtil.dip2px(QuickPaint1Activity.this, 60);
                 // The 3D area keeps a 0.562 height-to-width ratio on the screen width minus 60dp,
                 // plus the selsmall strip. Example: 1080px wide at density 3 gives 1080 - 180 =
                 // 900, and 900 * 0.562 = 505.8, which truncates to 505 plus the strip height.

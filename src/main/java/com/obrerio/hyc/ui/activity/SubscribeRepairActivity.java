@@ -72,8 +72,8 @@ public class SubscribeRepairActivity extends ReservationActivity {
             // discounts, rounded up. For example, (200 - 10 - 20) * 0.05 = 8.5, which becomes 9.
             // Any other value is parsed as a fixed amount off.
             double subsciptDiscount = Double.parseDouble(paymentDiscount.substring(0, paymentDiscount.indexOf("%")));
-            double persent = (double) subsciptDiscount / (double) 100;
-            discountPayment = Math.ceil((double) (totalPrice - discountTimes - discountPoints) * persent);
+            double persent = subsciptDiscount / (double) 100;
+            discountPayment = Math.ceil((totalPrice - discountTimes - discountPoints) * persent);
         } else {
             discountPayment = Double.parseDouble(paymentDiscount);
         }
@@ -81,9 +81,9 @@ public class SubscribeRepairActivity extends ReservationActivity {
         payWayReduceView.setVisibility(discountPayment > 0 ? View.VISIBLE : View.GONE);
         // discountPrice itself may go negative. Only the label is clamped to 0, and forMartData
         // relies on the unclamped sign.
-        discountPrice = (double) (totalPrice - discountTimes - discountPoints) - discountPayment;
+        discountPrice = totalPrice - discountTimes - discountPoints - discountPayment;
         if (discountPrice > 0) {
-            tvRelPeice.setText("¥" + (long) Math.round(discountPrice));
+            tvRelPeice.setText("¥" + Math.round(discountPrice));
         } else {
             tvRelPeice.setText("¥" + 0);
         }
@@ -143,9 +143,9 @@ public class SubscribeRepairActivity extends ReservationActivity {
             orderType = "REPAIR";
             // Until a store or discount is chosen, the payable price equals the full price.
             discountPrice = totalPrice;
-            tvTotalPrices.setText("¥" + (long) Math.round(totalPrice));
+            tvTotalPrices.setText("¥" + Math.round(totalPrice));
             if (discountPrice > 0) {
-                tvRelPeice.setText("¥" + (long) Math.round(discountPrice));
+                tvRelPeice.setText("¥" + Math.round(discountPrice));
             } else {
                 tvRelPeice.setText("¥" + 0);
             }

@@ -154,7 +154,7 @@ public class UpkeepOptionalAdapter extends BaseExpandableListAdapter {
         } else {
             // Positions below the accessory count map straight to accessories.
             UpkeepPackage.OptionalBean.ServiceAccessoryListBean serviceAccessoryListBean
-                    = (UpkeepPackage.OptionalBean.ServiceAccessoryListBean) optionalList.get(groupPosition).getServiceAccessoryList().get(childPosition);
+                    = optionalList.get(groupPosition).getServiceAccessoryList().get(childPosition);
             childViewHolder.ll_accessory.setVisibility(View.VISIBLE);
             childViewHolder.ll_orther.setVisibility(View.GONE);
             childViewHolder.ll_des.setVisibility(View.GONE);
