@@ -43,6 +43,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.StoreReservetimeList;
 import com.obrerio.hyc.bean.TechnicianList;
 import com.obrerio.hyc.bean.UserInfo;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -537,7 +538,7 @@ public abstract class ReservationActivity extends BaseActivity {
                     MobclickAgent.onEvent(this, "moreAdvisor");
                     intent.setClass(this, SelectCounselorActivity.class);
                     intent.putExtra("storeId", currentStore.getStoreCode());
-                    startActivityForResult(intent, 1003);
+                    startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_ADVISORS);
                 }
 
                 break;
@@ -555,7 +556,7 @@ public abstract class ReservationActivity extends BaseActivity {
                     MobclickAgent.onEvent(this, "moreTechnician");
                     intent.setClass(this, SelectTechnicianActivity.class);
                     intent.putExtra("storeId", currentStore.getStoreCode());
-                    startActivityForResult(intent, 1002);
+                    startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CGATECHNICIAN);
                 }
 
                 break;
@@ -571,7 +572,7 @@ public abstract class ReservationActivity extends BaseActivity {
                 if (getProductList() != null) {
                     intent.putExtra("Product", getProductList());
                 }
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.rl_payment:
                 if (currentStore == null || currentStore.getStoreCode() == null) {
@@ -580,7 +581,7 @@ public abstract class ReservationActivity extends BaseActivity {
                     intent.putExtra("storeCode", currentStore.getStoreCode());
                     intent.putExtra("getPoints", getPoints);
                     intent.setClass(this, PaymentActivity.class);
-                    startActivityForResult(intent, 1000);
+                    startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_PAYMENT);
                 }
 
                 break;
@@ -636,7 +637,7 @@ public abstract class ReservationActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1004:
+                case StartActivityRequestCode.REQ_SELECT_SERVICE_STORE:
                     if (data != null) {
                         currentStore = data.getParcelableExtra("store");
                         tvStore.setTextColor(ContextCompat.getColor(this, R.color.text_black));
@@ -660,19 +661,19 @@ public abstract class ReservationActivity extends BaseActivity {
                     }
 
                     break;
-                case 1002:
+                case StartActivityRequestCode.REQ_SELECT_CGATECHNICIAN:
                     if (data != null) {
                         currentCgatechnician = data.getParcelableExtra("cgatechnician");
                         updateCgachnicianDisplay();
                     }
                     break;
-                case 1003:
+                case StartActivityRequestCode.REQ_SELECT_SERVICE_ADVISORS:
                     if (data != null) {
                         currentServiceadvisor = data.getParcelableExtra("serviceadvisor");
                         updateServiceadvisorDisPlay();
                     }
                     break;
-                case 1000:
+                case StartActivityRequestCode.REQ_SELECT_PAYMENT:
                     if (data != null) {
                         currentPayment = data.getParcelableExtra("paymentMode");
                         payment = currentPayment.getCode();

@@ -38,6 +38,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -357,7 +358,7 @@ public class ReservationInfoActivity extends BaseActivity {
                 intent.setClass(this, SelectStoreActivity.class);
                 intent.putExtra("brandCode", brandCode);
                 intent.putExtra("OTHER", "OTHER");
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.btn_submit:             //提交
                 submit();
@@ -400,7 +401,7 @@ public class ReservationInfoActivity extends BaseActivity {
                 }
                 intent.setClass(this, SelectCounselorActivity.class);
                 intent.putExtra("storeId", store.getStoreCode());
-                startActivityForResult(intent, 1003);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_ADVISORS);
                 break;
         }
     }
@@ -649,7 +650,7 @@ public class ReservationInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 1004 is the request code used when opening SelectStoreActivity. A newly chosen store
         // also triggers a lookup of that store's default adviser.
-        if (resultCode == RESULT_OK && requestCode == 1004) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE) {
             if (data != null) {
                 store = data.getParcelableExtra("store");
                 tvStore.setText(store.getStoreName());
@@ -665,7 +666,7 @@ public class ReservationInfoActivity extends BaseActivity {
         }
         // 1003 pairs with the SelectCounselorActivity request. The picked adviser replaces
         // whatever the default lookup showed.
-        if (resultCode == RESULT_OK && requestCode == 1003) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_ADVISORS) {
             if (data != null) {
                 currentServiceadvisor = data.getParcelableExtra("serviceadvisor");
                 updateServiceadvisorDisPlay(currentServiceadvisor);
