@@ -36,6 +36,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -321,7 +322,7 @@ public class BuyCarFragment extends BaseFragment  {
                 intent.setClass(getContext(), SelectStoreActivity.class);
                 intent.putExtra("OTHER", "OTHER");
                 // Request code 1004 must match the store branch in onActivityResult.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             // Closes the keyboard so it does not cover the time picker.
             case R.id.rl_time:
@@ -506,7 +507,7 @@ public class BuyCarFragment extends BaseFragment  {
         super.onActivityResult(requestCode, resultCode, data);
         // Store picker result, request code 1004. The picked store replaces storeCode and the
         // label.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE) {
             if (data != null) {
                 StoreList.Stores store = data.getParcelableExtra("store");
                 storeCode = store.getStoreCode();

@@ -35,6 +35,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -304,7 +305,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
                 intent.putExtra("OTHER","OTHER");
                 // Request code 1004 must match the check in onActivityResult, or the picked store
                 // is ignored.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
 
             case R.id.btn_usedcar:
@@ -509,7 +510,7 @@ public class ContinueInsuranceFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result with data changes the store. A cancelled pick keeps the previous store
         // and storeCode.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1004){
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE){
             if (data !=null){
                 StoreList.Stores store = data.getParcelableExtra("store");
                 tvStore.setText(store.getStoreName());

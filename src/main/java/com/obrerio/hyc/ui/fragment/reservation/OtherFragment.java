@@ -29,6 +29,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -266,7 +267,7 @@ public class OtherFragment extends BaseFragment {
                 intent.putExtra("OTHER", "OTHER");
                 // The request code must match the one checked in onActivityResult, or the chosen
                 // store is ignored.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
 
             case R.id.rl_time:
@@ -400,7 +401,7 @@ public class OtherFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // data can be null when the picker closes without a result. The "store" extra is then not
         // read.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1004 && data != null) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE && data != null) {
             StoreList.Stores store = data.getParcelableExtra("store");
             tvStore.setText(store.getStoreName());
             tvStore.setTextColor(ContextCompat.getColor(getContext(), R.color.text_black));
