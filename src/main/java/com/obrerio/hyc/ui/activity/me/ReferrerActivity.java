@@ -19,6 +19,7 @@ import com.obrerio.hyc.bean.GetReferrer;
 import com.obrerio.hyc.bean.Referrer;
 import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.store.SelectStoreActivity;
 import com.obrerio.hyc.view.ClearEditText;
@@ -111,7 +112,7 @@ public class ReferrerActivity extends BaseActivity {
                 intent.putExtra("OTHER", "OTHER");
                 // Request code 1004 must match the case in onActivityResult, or the chosen store
                 // is ignored.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.btn_save:
                 UploadReferrer();
@@ -311,7 +312,7 @@ public class ReferrerActivity extends BaseActivity {
         // A cancelled pick leaves the previously chosen store and its label unchanged.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1004:
+                case StartActivityRequestCode.REQ_SELECT_SERVICE_STORE:
                     if (data != null) {
                         // The store arrives as a Parcelable under the key "store".
                         store = data.getParcelableExtra("store");

@@ -29,6 +29,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -269,7 +270,7 @@ public class RepairFragment extends BaseFragment {
                 intent.putExtra("OTHER", "OTHER");
                 // Request code 1004 is matched in onActivityResult, which reads the chosen store
                 // from the result.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.rl_time:
                 //隐藏软键盘
@@ -412,7 +413,7 @@ public class RepairFragment extends BaseFragment {
         // choice in place.
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case 1004:
+                case StartActivityRequestCode.REQ_SELECT_SERVICE_STORE:
                     if (data != null) {
                         StoreList.Stores store = data.getParcelableExtra("store");
                         tvStore.setText(store.getStoreName());

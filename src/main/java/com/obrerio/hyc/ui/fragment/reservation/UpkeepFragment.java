@@ -30,6 +30,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -146,7 +147,7 @@ public class UpkeepFragment extends BaseFragment {
                 intent.putExtra("OTHER", "OTHER");
                 // 1004 must stay equal to the request code checked in onActivityResult, or the
                 // picked store is dropped.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.rl_time:
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -419,7 +420,7 @@ public class UpkeepFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK reply to request 1004 that carries data replaces the store name and
         // storeCode.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1004) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE) {
             if (data != null) {
                 StoreList.Stores store = (StoreList.Stores) data.getParcelableExtra("store");
                 tvStore.setText(store.getStoreName());

@@ -35,6 +35,7 @@ import com.obrerio.hyc.bean.TokenInfo;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.reservation.OpenReservation;
 import com.obrerio.hyc.bean.reservation.UsedCarPrice;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.db.dao.StoreDao;
@@ -339,7 +340,7 @@ public class UsedCarFragment extends BaseFragment {
                 intent.setClass(getContext(), SelectStoreActivity.class);
                 intent.putExtra("OTHER", "OTHER");
                 // Request code 1004 is matched in onActivityResult.
-                startActivityForResult(intent, 1004);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_SERVICE_STORE);
                 break;
             case R.id.rl_time:
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -531,7 +532,7 @@ public class UsedCarFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK. A cancelled pick or null data leaves the current store
         // unchanged.
-        if (resultCode == -1 && requestCode == 1004) {
+        if (resultCode == -1 && requestCode == StartActivityRequestCode.REQ_SELECT_SERVICE_STORE) {
             if (data != null) {
                 StoreList.Stores stores = data.getParcelableExtra("store");
                 tvStore.setText(stores.getStoreName());
