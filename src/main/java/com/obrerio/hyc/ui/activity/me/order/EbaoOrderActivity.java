@@ -29,6 +29,7 @@ import com.obrerio.hyc.bean.PayMentList;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.repair.OrderResult;
 import com.obrerio.hyc.common.OrderStatus;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.ChangePayWayEvent;
 import com.obrerio.hyc.ui.activity.PaymentActivity;
@@ -239,7 +240,7 @@ public class EbaoOrderActivity extends BasePayActivity {
                 intent.setClass(this, PaymentActivity.class);
                 // Request code 1000 pairs with the case in onActivityResult that reads the chosen
                 // payment mode.
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_PAYMENT);
                 break;
             case R.id.btn_pay:
                 // Clicks do nothing until details have loaded at least once.
@@ -282,7 +283,7 @@ public class EbaoOrderActivity extends BasePayActivity {
         // data and an order that has already loaded.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case StartActivityRequestCode.REQ_SELECT_PAYMENT:
                     PayMentList.PaymentModesBean paymentMode = data.getParcelableExtra("paymentMode");
                     changePayWayOrder(orderConmentDetails.getCode(), paymentMode.getCode());
 

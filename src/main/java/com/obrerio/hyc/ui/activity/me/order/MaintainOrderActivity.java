@@ -32,6 +32,7 @@ import com.obrerio.hyc.bean.OrderDetails;
 import com.obrerio.hyc.bean.PayMentList;
 import com.obrerio.hyc.bean.repair.OrderResult;
 import com.obrerio.hyc.common.OrderStatus;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.ChangePayWayEvent;
 import com.obrerio.hyc.ui.activity.PaymentActivity;
@@ -318,7 +319,7 @@ public class MaintainOrderActivity extends BasePayActivity {
                 intent.setClass(this, PaymentActivity.class);
                 // Request code 1000 is matched in onActivityResult to pick up the chosen payment
                 // mode.
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_PAYMENT);
                 break;
             case R.id.bn_cancel_order:
                 Intent intentCancel = new Intent(this, RefundCauseActivity.class);
@@ -335,7 +336,7 @@ public class MaintainOrderActivity extends BasePayActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1000:
+                case StartActivityRequestCode.REQ_SELECT_PAYMENT:
                     // With RESULT_OK, the result intent is expected to carry a "paymentMode"
                     // parcelable.
                     PayMentList.PaymentModesBean paymentMode = data.getParcelableExtra("paymentMode");

@@ -30,6 +30,7 @@ import com.obrerio.hyc.bean.OrderDetails;
 import com.obrerio.hyc.bean.PayMentList;
 import com.obrerio.hyc.bean.repair.OrderResult;
 import com.obrerio.hyc.common.OrderStatus;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.ChangePayWayEvent;
 import com.obrerio.hyc.ui.activity.PaymentActivity;
@@ -332,7 +333,7 @@ public class SprayPaintOrderActivity extends BasePayActivity {
                 intent = new Intent();
                 intent.setClass(this, PaymentActivity.class);
                 // Request code 1000 must match the check in onActivityResult.
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_PAYMENT);
                 break;
         }
     }
@@ -342,7 +343,7 @@ public class SprayPaintOrderActivity extends BasePayActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed choice from the payment mode screen is applied. A cancelled or
         // unrelated result leaves the order untouched.
-        if (resultCode == RESULT_OK && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_PAYMENT) {
             PayMentList.PaymentModesBean paymentModesBean = data.getParcelableExtra("paymentMode");
             String code = paymentModesBean.getCode();
             changePayWayOrder(orderConmentDetails.getCode(), code);

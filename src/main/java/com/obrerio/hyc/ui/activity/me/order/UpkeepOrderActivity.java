@@ -34,6 +34,7 @@ import com.obrerio.hyc.bean.PayMentList;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.repair.OrderResult;
 import com.obrerio.hyc.common.OrderStatus;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.ChangePayWayEvent;
 import com.obrerio.hyc.ui.activity.PaymentActivity;
@@ -572,7 +573,7 @@ public class UpkeepOrderActivity extends BasePayActivity {
                 intent2.setClass(this, PaymentActivity.class);
                 // Request code 1000 is matched in onActivityResult to apply the chosen payment
                 // mode.
-                startActivityForResult(intent2, 1000);
+                startActivityForResult(intent2, StartActivityRequestCode.REQ_SELECT_PAYMENT);
                 break;
             case R.id.btn_pay:
 
@@ -628,7 +629,7 @@ public class UpkeepOrderActivity extends BasePayActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A RESULT_OK from the payment screen is expected to carry a paymentMode extra.
-        if (resultCode == RESULT_OK && requestCode == 1000) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_PAYMENT) {
             // A selection that arrives before the order details have loaded is ignored.
             if (orderConmentDetails != null) {
                 PayMentList.PaymentModesBean paymentMode = data.getParcelableExtra("paymentMode");
