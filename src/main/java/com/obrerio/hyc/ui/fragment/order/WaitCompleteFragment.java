@@ -15,6 +15,7 @@ import com.obrerio.hyc.bean.OrderDetails;
 import com.obrerio.hyc.bean.OrderList;
 import com.obrerio.hyc.bean.PayMentList;
 import com.obrerio.hyc.bean.TokenInfo;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.ChangePayWayEvent;
 import com.obrerio.hyc.ui.activity.PaymentActivity;
@@ -130,7 +131,7 @@ public class WaitCompleteFragment extends BaseOrderFragment {
                 needChangePayWayOrder = order;
                 Intent intent = new Intent();
                 intent.setClass(getActivity(), PaymentActivity.class);
-                startActivityForResult(intent, 1000);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_PAYMENT);
             }
         });
     }
@@ -142,7 +143,7 @@ public class WaitCompleteFragment extends BaseOrderFragment {
         // data must carry a "paymentMode" extra.
         switch (resultCode) {
             case Activity.RESULT_OK:
-                if (requestCode == 1000) {
+                if (requestCode == StartActivityRequestCode.REQ_SELECT_PAYMENT) {
                     if (null != needChangePayWayOrder) {
                         currentPayment = data.getParcelableExtra("paymentMode");
                         payment = currentPayment.getCode();
