@@ -30,6 +30,7 @@ import com.obrerio.hyc.bean.complain.HomedbmreviewRes;
 import com.obrerio.hyc.bean.complain.NumOfUnReadBean;
 import com.obrerio.hyc.common.ChangeDataListenter;
 import com.obrerio.hyc.common.ChangePagerListenter;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.event.LogoutEvent;
 import com.obrerio.hyc.event.UnReadMailEvent;
@@ -364,7 +365,7 @@ public class MeFragment extends BaseFragment implements ChangePagerListenter, Ch
                 // This must match the request code used for MeMessageActivity in onClick. Sign-out
                 // happens only on RESULT_OK with non-null data and a true "sign_out_flag". A
                 // missing extra counts as false.
-                case 1009:
+                case StartActivityRequestCode.REQ_SELECT_USER_INFO:
                     if (data != null) {
                         if (data.getBooleanExtra("sign_out_flag", false)) {
                             // Stored data is cleared before updateViewData, so that call finds no
@@ -396,7 +397,7 @@ public class MeFragment extends BaseFragment implements ChangePagerListenter, Ch
                 // mailbox, favorable, referrer, the history entries, card activation and the rate
                 // entries open without any login check.
                 if (CommonUtil.isLogin()) {
-                    startActivityForResult(new Intent(getActivity(), MeMessageActivity.class), 1009);
+                    startActivityForResult(new Intent(getActivity(), MeMessageActivity.class), StartActivityRequestCode.REQ_SELECT_USER_INFO);
                 } else {
                     CustomDialog.showHintDialog(getActivity(), "你尚未登录");
                 }
