@@ -37,6 +37,7 @@ import com.obrerio.hyc.api.subscriber.BaseSubscriber;
 import com.obrerio.hyc.base.BaseFragment;
 import com.obrerio.hyc.bean.SeasonResponse;
 import com.obrerio.hyc.common.ChangePagerListenter;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.ComplainSuggestActivity;
@@ -295,7 +296,7 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
                     intent.putExtra("local", tvLocation.getText().toString());
                     // Request code 1001 must match the check in onActivityResult, or the chosen
                     // city is ignored.
-                    startActivityForResult(intent, 1001);
+                    startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
                 }
                 break;
             case R.id.rl_login:
@@ -562,7 +563,7 @@ public class HomeFragment extends BaseFragment implements ChangePagerListenter {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful return from the city picker started with 1001 updates the label and
         // saved city.
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_CITY) {
             String cityName = data.getStringExtra("cityName");
             tvLocation.setText(cityName);
             SysConfigSharedPreferences.setCityCode(cityName);

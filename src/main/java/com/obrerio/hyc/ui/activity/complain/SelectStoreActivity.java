@@ -20,6 +20,7 @@ import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.bean.evaluate.EvaluateOrderType;
 import com.obrerio.hyc.common.ShopSharePreferences;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.SelectAutoBrandActivity;
@@ -129,7 +130,7 @@ public class SelectStoreActivity extends BaseActivity {
                 intent.putExtra("productCode",productCode);
                 intent.putExtra("local", locationTextView.getText().toString());
                 // The request codes 1001 and 1005 must match the cases in onActivityResult.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
                 break;
             case R.id.branchView:
 
@@ -137,7 +138,7 @@ public class SelectStoreActivity extends BaseActivity {
                 intent.putExtra("SHOP","SHOP");
                 intent.putExtra("productCode",productCode);
                 intent.putExtra("cityCode", city);
-                startActivityForResult(intent, 1005);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_BRAND);
 
                 break;
         }
@@ -177,7 +178,7 @@ public class SelectStoreActivity extends BaseActivity {
         // Cancelled picks change nothing and do not reload.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case StartActivityRequestCode.REQ_SELECT_CITY:
                     // The value under "cityName" is stored in both city preferences and also used
                     // as the city code.
                     city = data.getStringExtra("cityName");
@@ -186,7 +187,7 @@ public class SelectStoreActivity extends BaseActivity {
                     SysConfigSharedPreferences.setCityCodeExtra(city);
                     break;
 
-                case 1005:
+                case StartActivityRequestCode.REQ_SELECT_BRAND:
                     branchName = data.getStringExtra("brandName");
                     branchCode = data.getStringExtra("brandCode");
                     branchTextView.setText(branchName);

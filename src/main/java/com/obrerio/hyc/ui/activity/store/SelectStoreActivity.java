@@ -18,6 +18,7 @@ import com.obrerio.hyc.base.BaseActivity;
 import com.obrerio.hyc.bean.Available;
 import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.evaluate.EvaluateOrderType;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.ui.activity.SelectAutoBrandActivity;
 import com.obrerio.hyc.ui.activity.SelectCityActivity;
@@ -305,12 +306,12 @@ public class SelectStoreActivity extends BaseActivity implements View.OnClickLis
                 final Intent intent = new Intent();
                 intent.setClass(this, SelectCityActivity.class);
                 intent.putExtra("local","");
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
                 break;
             case R.id.selectBrandBtn://选择品牌
                 Intent intent1=new Intent(this, SelectAutoBrandActivity.class);
                 intent1.putExtra("SHOP","SHOP");
-                startActivityForResult(intent1, 1005);
+                startActivityForResult(intent1, StartActivityRequestCode.REQ_SELECT_BRAND);
                 break;
         }
     }
@@ -318,11 +319,11 @@ public class SelectStoreActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && requestCode == 1001) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_CITY) {
             currentSelectionCity = data.getStringExtra("cityName");
             selectCityBtn.setText(currentSelectionCity);
         }
-        if (resultCode == RESULT_OK && requestCode == 1005) {
+        if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_BRAND) {
             selectBrandBtn.setText(data.getStringExtra("brandName"));
             brandCode = data.getStringExtra("brandCode");
         }
