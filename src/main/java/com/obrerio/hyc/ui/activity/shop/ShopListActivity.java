@@ -18,6 +18,7 @@ import com.obrerio.hyc.api.subscriber.BaseSubscriber;
 import com.obrerio.hyc.base.BaseActivity;
 import com.obrerio.hyc.bean.StoreList;
 import com.obrerio.hyc.bean.evaluate.EvaluateOrderType;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.ui.activity.SelectAutoBrandActivity;
 import com.obrerio.hyc.ui.activity.SelectCityActivity;
@@ -226,12 +227,12 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
                 intent.setClass(ShopListActivity.this, SelectCityActivity.class);
                 intent.putExtra("local", "");
                 // 1001 and 1005 are the request codes matched in onActivityResult.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
                 break;
             case R.id.selectBrandBtn:
                 intent = new Intent(this, SelectAutoBrandActivity.class);
                 intent.putExtra("SHOP", "SHOP");
-                startActivityForResult(intent, 1005);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_BRAND);
                 break;
         }
     }
@@ -242,11 +243,11 @@ public class ShopListActivity extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         // From here on the returned city name, not a code, is the city filter sent with each
         // request.
-        if (resultCode == RESULT_OK&&requestCode==1001) {
+        if (resultCode == RESULT_OK&&requestCode==StartActivityRequestCode.REQ_SELECT_CITY) {
             currentSelectionCity = data.getStringExtra("cityName");
             selectCityBtn.setText(currentSelectionCity);
         }
-        if (resultCode == RESULT_OK&&requestCode==1005) {
+        if (resultCode == RESULT_OK&&requestCode==StartActivityRequestCode.REQ_SELECT_BRAND) {
             selectBrandBtn.setText(data.getStringExtra("brandName"));
             brandCode = data.getStringExtra("brandCode");
         }

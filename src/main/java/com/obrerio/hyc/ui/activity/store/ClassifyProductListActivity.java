@@ -30,6 +30,7 @@ import com.obrerio.hyc.bean.shop.AddCartItem;
 import com.obrerio.hyc.bean.shop.HomeClassifyProduct;
 import com.obrerio.hyc.bean.shop.SekillRes;
 import com.obrerio.hyc.common.ShopSharePreferences;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.LoginActivity;
@@ -221,14 +222,14 @@ public class ClassifyProductListActivity extends BaseActivity implements View.On
 			case R.id.tv_brand_pop:
 				Intent intent1 = new Intent(this, SelectAutoBrandActivity.class);
 				intent1.putExtra("SHOP", "SHOP");
-				startActivityForResult(intent1, 1005);
+				startActivityForResult(intent1, StartActivityRequestCode.REQ_SELECT_BRAND);
 				break;
 			case R.id.tv_city_pop:
 				Intent intent = new Intent();
 				intent.setClass(this, SelectCityActivity.class);
 				intent.putExtra("local", cityName.getText().toString());
 				intent.putExtra("SHOP", "SHOP");
-				startActivityForResult(intent, 1001);
+				startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
 				break;
 			case R.id.iv_set:
 				showSetPopupwindow();
@@ -536,13 +537,13 @@ public class ClassifyProductListActivity extends BaseActivity implements View.On
 		super.onActivityResult(requestCode, resultCode, data);
 		// 1001 and 1005 match the city and brand requests started in onClick. New filters are
 		// stored here but take effect only after btn_submit reloads.
-		if (resultCode == RESULT_OK && requestCode == 1001) {
+		if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_CITY) {
 			String name = data.getStringExtra("cityName");
 			cityName.setText(name);
 			ShopSharePreferences.setCityCode(name);
 			SysConfigSharedPreferences.setCityCodeExtra(name);
 		}
-		if (resultCode == RESULT_OK && requestCode == 1005) {
+		if (resultCode == RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_BRAND) {
 			String name = data.getStringExtra("brandName");
 			brandName.setText(name);
 			ShopSharePreferences.setBrandCode(data.getStringExtra("brandCode"));

@@ -37,6 +37,7 @@ import com.obrerio.hyc.bean.shop.HomeClassifyProduct;
 import com.obrerio.hyc.bean.shop.HomeClassifyRes;
 import com.obrerio.hyc.bean.shop.SekillRes;
 import com.obrerio.hyc.common.ShopSharePreferences;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.common.UserInfoSharedPreferences;
 import com.obrerio.hyc.ui.activity.LoginActivity;
@@ -386,12 +387,12 @@ public class ShopMainFragment extends BaseFragment implements View.OnClickListen
                 cityIntent.setClass(activity, SelectCityActivity.class);
                 cityIntent.putExtra("local", cityName.getText().toString());
                 cityIntent.putExtra("SHOP", "SHOP");
-                startActivityForResult(cityIntent, 1001);
+                startActivityForResult(cityIntent, StartActivityRequestCode.REQ_SELECT_CITY);
                 break;
             case R.id.tv_brand_pop:
                 Intent intent1 = new Intent(getActivity(), SelectAutoBrandActivity.class);
                 intent1.putExtra("SHOP", "SHOP");
-                startActivityForResult(intent1, 1005);
+                startActivityForResult(intent1, StartActivityRequestCode.REQ_SELECT_BRAND);
                 break;
         }
     }
@@ -620,7 +621,7 @@ public class ShopMainFragment extends BaseFragment implements View.OnClickListen
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 选择城市后
-        if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_CITY) {
             String cityNameGet = data.getStringExtra("cityName");
             cityName.setText(cityNameGet);
             // The picked city name is stored as the shop city code and as the extra city code,
@@ -630,7 +631,7 @@ public class ShopMainFragment extends BaseFragment implements View.OnClickListen
         }
 
         // 选择品牌后
-        if (resultCode == Activity.RESULT_OK && requestCode == 1005) {
+        if (resultCode == Activity.RESULT_OK && requestCode == StartActivityRequestCode.REQ_SELECT_BRAND) {
             brandName.setText(data.getStringExtra("brandName"));
             ShopSharePreferences.setBrandCode(data.getStringExtra("brandCode"));
             ShopSharePreferences.setBrandName(data.getStringExtra("brandName"));
