@@ -41,6 +41,7 @@ import com.obrerio.hyc.base.LazyFragment;
 import com.obrerio.hyc.bean.UserInfo;
 import com.obrerio.hyc.common.RefreshCompleteListenter;
 import com.obrerio.hyc.common.ShopSharePreferences;
+import com.obrerio.hyc.common.StartActivityRequestCode;
 import com.obrerio.hyc.common.SysConfigSharedPreferences;
 import com.obrerio.hyc.ui.activity.SelectAutoBrandActivity;
 import com.obrerio.hyc.ui.activity.SelectCityActivity;
@@ -173,7 +174,7 @@ public class HomeShopFragment extends BaseFragment {
                 intent.putExtra("local", tvCity.getText().toString());
                 intent.putExtra("SHOP", "SHOP");
                 // Request code 1001 is handled in onActivityResult as a city result.
-                startActivityForResult(intent, 1001);
+                startActivityForResult(intent, StartActivityRequestCode.REQ_SELECT_CITY);
             }
         });
 
@@ -190,7 +191,7 @@ public class HomeShopFragment extends BaseFragment {
                 Intent brandIntent = new Intent(getActivity(), SelectAutoBrandActivity.class);
                 brandIntent.putExtra("SHOP", "SHOP");
                 // Request code 1005 is handled in onActivityResult as a brand result.
-                startActivityForResult(brandIntent, 1005);
+                startActivityForResult(brandIntent, StartActivityRequestCode.REQ_SELECT_BRAND);
             }
         });
         btnCityClear.setOnClickListener(new View.OnClickListener() {
@@ -582,13 +583,13 @@ public class HomeShopFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // With RESULT_OK the caller is expected to return data carrying cityName, and the city is
         // stored in both preference stores.
-        if (resultCode==Activity.RESULT_OK&& requestCode == 1001) {
+        if (resultCode==Activity.RESULT_OK&& requestCode == StartActivityRequestCode.REQ_SELECT_CITY) {
             String city = data.getStringExtra("cityName");
             tvCity.setText(city);
             ShopSharePreferences.setCityCode(city);
             SysConfigSharedPreferences.setCityCodeExtra(city);
         }
-        if (resultCode==Activity.RESULT_OK&& requestCode == 1005) {
+        if (resultCode==Activity.RESULT_OK&& requestCode == StartActivityRequestCode.REQ_SELECT_BRAND) {
             String cartype = data.getStringExtra("brandName");
             tvBrandPop.setText(cartype);
             // Both brand code and name are stored. onResume reads the code back into brandCode.
