@@ -172,7 +172,7 @@ public class ShopActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1001) {
+            if (requestCode == ShoppingCartPop.REQUEST_CITY) {
                 String cityName = data.getStringExtra("cityName");
                 // The same city name is written through both city setters.
                 SysConfigSharedPreferences.setCityCode(cityName);
@@ -180,7 +180,7 @@ public class ShopActivity extends BaseActivity {
                 if (shoppingCartPop != null) {
                     shoppingCartPop.setCityCode(cityName);
                 }
-            } else if (requestCode == 1005) {
+            } else if (requestCode == ShoppingCartPop.REQUEST_BRAND) {
                 String brandName = data.getStringExtra("brandName");
                 String brandCode = data.getStringExtra("brandCode");
                 if (shoppingCartPop != null) {
@@ -188,7 +188,7 @@ public class ShopActivity extends BaseActivity {
                 }
                 ShopSharePreferences.setBrandCode(brandCode);
                 ShopSharePreferences.setBrandName(brandName);
-            } else if (requestCode == 1007) {
+            } else if (requestCode == ShoppingCartPop.REQUEST_STORE) {
                 // The store is optional. City and brand are still applied when no store comes
                 // back.
                 if (data != null && data.getExtras() != null) {

@@ -591,7 +591,7 @@ public class ShopDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 1001:
+                case ShoppingCartPop.REQUEST_CITY:
                     String cityName = data.getStringExtra("cityName");
                     SysConfigSharedPreferences.setCityCode(cityName);
                     SysConfigSharedPreferences.setCityCodeExtra(cityName);
@@ -602,7 +602,7 @@ public class ShopDetailActivity extends BaseActivity {
                     }
 
                     break;
-                case 1005:
+                case ShoppingCartPop.REQUEST_BRAND:
                     String brandName = data.getStringExtra("brandName");
                     String brandCode = data.getStringExtra("brandCode");
                     if (shoppingCartPop != null) {
@@ -611,7 +611,7 @@ public class ShopDetailActivity extends BaseActivity {
                     ShopSharePreferences.setBrandCode(brandCode);
                     ShopSharePreferences.setBrandName(brandName);
                     break;
-                case 1007:
+                case ShoppingCartPop.REQUEST_STORE:
                     // Only this result checks data for null before reading extras.
                     if(data!=null&&data.getExtras()!=null){
                         Bundle extras = data.getExtras();
