@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -54,7 +53,6 @@ public class UpkeepClassFragment extends BaseFragment {
      * notifyDataSetChanged; do not reassign it.
      */
     private List<UpkeepClass.MaintenancesBean>maintenances=new ArrayList<>();
-    private Subscription subscription;
 
     @Override
     protected int getLayoutId() {
@@ -120,14 +118,6 @@ public class UpkeepClassFragment extends BaseFragment {
         super.onResume();
     }
 
-    @Override
-    public void onDestroy() {
-        if (subscription != null) {
-            subscription.unsubscribe();
-        }
-        super.onDestroy();
-    }
-
     /**
      * Picks one of three request chains by login state and token expiry. Each appends the received
      * page to maintenances and stops the refresh indicator.
@@ -141,7 +131,7 @@ public class UpkeepClassFragment extends BaseFragment {
             if(tokenInfo.getExpires_in() > System.currentTimeMillis()) {
                 // The order-type result is ignored. The upkeep request starts only after
                 // getEvaluateOrderType emits, and an error there skips it and goes to onError.
-                subscription = GHApi.getInstance(getActivity()).getEvaluateOrderType()
+                addSubscrebe(GHApi.getInstance(getActivity()).getEvaluateOrderType()
                         .flatMap(new Func1<EvaluateOrderType, Observable<UpkeepClass>>() {
                             @Override
                             public Observable<UpkeepClass> call(EvaluateOrderType evaluateOrderType) {
@@ -175,12 +165,12 @@ public class UpkeepClassFragment extends BaseFragment {
                         maintenances.addAll(upkeepClass.getMaintenances());
                         adapter.notifyDataSetChanged();
                     }
-                });
+                }));
             }else {
                     // Expired token: refresh first, store the new token, then request with it. The
                     // parameter tokenInfo below shadows the field, and the field is reloaded from
                     // preferences on the next call.
-                    subscription = GHApi.getInstance(getActivity()).refershToken(tokenInfo.getRefresh_token())
+                    addSubscrebe(GHApi.getInstance(getActivity()).refershToken(tokenInfo.getRefresh_token())
                             .flatMap(new Func1<TokenInfo, Observable<UpkeepClass>>() {
 
                                 @Override
@@ -215,12 +205,12 @@ public class UpkeepClassFragment extends BaseFragment {
                             maintenances.addAll(upkeepClass.getMaintenances());
                             adapter.notifyDataSetChanged();
                         }
-                    });
+                    }));
                 }
 
         }else {
            // Not logged in: same chain, with null passed in place of the authorization value.
-           subscription = GHApi.getInstance(getActivity()).getEvaluateOrderType()
+           addSubscrebe(GHApi.getInstance(getActivity()).getEvaluateOrderType()
                     .flatMap(new Func1<EvaluateOrderType, Observable<UpkeepClass>>() {
                         @Override
                         public Observable<UpkeepClass> call(EvaluateOrderType evaluateOrderType) {
@@ -251,7 +241,7 @@ public class UpkeepClassFragment extends BaseFragment {
                     maintenances.addAll(upkeepClass.getMaintenances());
                     adapter.notifyDataSetChanged();
                 }
-            });
+            }));
         }
     }
 }

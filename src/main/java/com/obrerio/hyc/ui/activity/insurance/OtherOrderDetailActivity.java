@@ -30,7 +30,6 @@ import com.obrerio.hyc.view.TopBarTitle;
 import java.util.ArrayList;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.functions.Func1;
 
 /**
@@ -159,7 +158,6 @@ public class OtherOrderDetailActivity extends BaseActivity {
     TopBarTitle tbt;
     private TokenInfo tokenInfo;
     private OpenReservationList.ReservationBean reservationBean;
-    private Subscription detailSubscription;
 
     @Override
     protected int getLayoutId() {
@@ -262,7 +260,7 @@ public class OtherOrderDetailActivity extends BaseActivity {
         boolean expirse = tokenInfo.getExpires_in() > System.currentTimeMillis();
         // Token still valid: request directly; otherwise refresh it first
         if (expirse) {
-            detailSubscription = GHApi.getInstance(this).getOtherReservDetail("Bearer " + tokenInfo.getAccess_token(),
+            addSubscrebe(GHApi.getInstance(this).getOtherReservDetail("Bearer " + tokenInfo.getAccess_token(),
                     reservationBean.getReserveCode())
                     .subscribe(new BaseSubscriber<OtherReservDetail>() {
 
@@ -281,12 +279,12 @@ public class OtherOrderDetailActivity extends BaseActivity {
                         @Override
                         public void onCompleted() {
                         }
-                    });
+                    }));
 
         } else {
             // The refresh result is saved before the detail call so later requests use the new
             // token. The lambda parameter shadows the field, which keeps the old token.
-            detailSubscription = GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token())
+            addSubscrebe(GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token())
                     .flatMap(new Func1<TokenInfo, Observable<OtherReservDetail>>() {
                         @Override
                         public Observable<OtherReservDetail> call(TokenInfo tokenInfo) {
@@ -310,7 +308,7 @@ public class OtherOrderDetailActivity extends BaseActivity {
                 @Override
                 public void onCompleted() {
                 }
-            });
+            }));
         }
     }
 
@@ -439,14 +437,6 @@ public class OtherOrderDetailActivity extends BaseActivity {
         // Views are bound only after super.onCreate returns; code touching bound fields must run
         // after this call.
         ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void onDestroy() {
-        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
-            detailSubscription.unsubscribe();
-        }
-        super.onDestroy();
     }
 
 }

@@ -190,7 +190,6 @@ public class ShopDetailActivity extends BaseActivity {
     private ArrayList<String> totalPrices = new ArrayList<>();
     private StoreComment storeComment;
     private String phoneNumber;
-    private Subscription productDetailSubscription;
     @BindView(R.id.SysStatusBar)
     View SysStatusBar;
     @BindView(R.id.commentContent)
@@ -416,9 +415,6 @@ public class ShopDetailActivity extends BaseActivity {
         if (null != countDownSubscription) {
             countDownSubscription.unsubscribe();
         }
-        if (null != productDetailSubscription) {
-            productDetailSubscription.unsubscribe();
-        }
     }
     private void UpdateUi(){
         wvShopDetail.getSettings().setJavaScriptEnabled(true);
@@ -540,7 +536,7 @@ public class ShopDetailActivity extends BaseActivity {
         // combineLatest emits only after both the detail and the reviews have arrived. The
         // combiner stores both into fields because UpdateUi reads productDetail and storeComment
         // directly. A failure in either request ends in onError and UpdateUi never runs.
-        productDetailSubscription = Observable.combineLatest(
+        addSubscrebe(Observable.combineLatest(
                 GHApi.getInstance(this).getProductDetail(code,phoneNumber),
                 GHApi.getInstance(this).getproductReviews(code,"0","3",""),
                 new Func2<ProductDetail, StoreComment, ProductDetail>() {
@@ -564,7 +560,7 @@ public class ShopDetailActivity extends BaseActivity {
                         dismissLoadingDialog();
                         UpdateUi();// Updating the UI
                     }
-                });
+                }));
     }
 
     private void initTbt() {

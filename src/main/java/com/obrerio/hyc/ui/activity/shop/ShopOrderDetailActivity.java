@@ -40,7 +40,6 @@ import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshScrollView;
 import java.util.Locale;
 
 import rx.Observable;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -107,8 +106,6 @@ public class ShopOrderDetailActivity extends BasePayActivity {
     private String orderCode;
 
     private EvaluateSuccessReceiver evaluateSuccessReceiver;
-
-    private Subscription detailSubscription;
     @BindView(R.id.ll_commented)
     LinearLayout llCommented;
 
@@ -177,7 +174,7 @@ public class ShopOrderDetailActivity extends BasePayActivity {
         // Expires_in is compared against the current time in milliseconds. The token is used
         // directly only while that value is still ahead of now.
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            detailSubscription = GHApi.getInstance(ShopOrderDetailActivity.this)
+            addSubscrebe(GHApi.getInstance(ShopOrderDetailActivity.this)
                     .getShopOrderDetail("Bearer " + tokenInfo.getAccess_token(), orderCode)
                     .subscribe(new BaseSubscriber<ShopOrderDetail>() {
                         @Override
@@ -201,10 +198,10 @@ public class ShopOrderDetailActivity extends BasePayActivity {
                             OrderDetail = orderDetail;
                             UpdateUi(orderDetail);
                         }
-                    });
+                    }));
         } else {
             // Token expired: refresh it first, then load the order
-            detailSubscription = GHApi.getInstance(ShopOrderDetailActivity.this)
+            addSubscrebe(GHApi.getInstance(ShopOrderDetailActivity.this)
                     .refershToken(tokenInfo.getRefresh_token())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -236,7 +233,7 @@ public class ShopOrderDetailActivity extends BasePayActivity {
                     OrderDetail = orderDetail;
                     UpdateUi(orderDetail);
                 }
-            });
+            }));
         }
     }
 
@@ -380,9 +377,6 @@ public class ShopOrderDetailActivity extends BasePayActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(evaluateSuccessReceiver);
-        if (detailSubscription != null && !detailSubscription.isUnsubscribed()) {
-            detailSubscription.unsubscribe();
-        }
     }
 
 
