@@ -791,11 +791,10 @@ public abstract class ReservationActivity extends BaseActivity {
                 // The old slots are dropped before the new ones are added.
                 reservationTimeList.clear();
                 if (storeReservetimeList == null || storeReservetimeList.getReservationTimes() == null) {
-                    reservationTimeAdapter.notifyDataSetChanged();
                 } else {
                     reservationTimeList.addAll(storeReservetimeList.getReservationTimes());
-                    reservationTimeAdapter.notifyDataSetChanged();
                 }
+                reservationTimeAdapter.notifyDataSetChanged();
                 // INVISIBLE rather than GONE keeps the row's space in the layout. A null or failed
                 // response hides it.
                 if (storeReservetimeList != null && storeReservetimeList.isC2TakeCar()) {
@@ -831,11 +830,11 @@ public abstract class ReservationActivity extends BaseActivity {
             public void onNext(ServiceAdvisorList.Serviceadvisor serviceadvisor) {
                 if (serviceadvisor == null || serviceadvisor.getCode() == null) {
                     currentServiceadvisor = null;
-                    updateServiceadvisorDisPlay();
+
                 } else {
                     currentServiceadvisor = serviceadvisor;
-                    updateServiceadvisorDisPlay();
                 }
+                updateServiceadvisorDisPlay();
             }
         }));
     }
@@ -859,11 +858,11 @@ public abstract class ReservationActivity extends BaseActivity {
             public void onNext(TechnicianList.Cgatechnician cgatechnician) {
                 if (cgatechnician == null || cgatechnician.getCode() == null) {
                     currentCgatechnician = null;
-                    updateCgachnicianDisplay();
+
                 } else {
                     currentCgatechnician = cgatechnician;
-                    updateCgachnicianDisplay();
                 }
+                updateCgachnicianDisplay();
             }
         }));
     }
