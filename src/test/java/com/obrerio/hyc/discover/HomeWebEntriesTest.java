@@ -95,11 +95,23 @@ public class HomeWebEntriesTest extends AppTest {
         Ui.click(main, R.id.tv_ask);
         XcarExpertAskActivity ask = Ui.next(main);
         WebView web = (WebView) ask.findViewById(R.id.webView);
-        assertEquals("http://a.xcar.com.cn/bbs/forum-s-1753.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://a.xcar.com.cn/bbs/forum-s-1753.html", shadowOf(web).getLastLoadedUrl());
         WebViewClient bridge = shadowOf(web).getWebViewClient();
+        // a cleartext page or another site gets no bridge: the system opens it
+        bridge.shouldOverrideUrlLoading(web, "http://a.xcar.com.cn/bbs/thread-1.html");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(ask).getNextStartedActivity().getAction());
+        bridge.shouldOverrideUrlLoading(web, "https://a.xcar.com.cn/bbs/thread-1.html");
+        assertEquals("https://a.xcar.com.cn/bbs/thread-1.html", shadowOf(web).getLastLoadedUrl());
+        // a page script calls the bridge on its own thread; the answer waits for the UI thread
+        Thread script = new Thread(() -> ask.new JavaScriptInterface().register());
+        script.start();
+        script.join();
+        assertEquals("https://a.xcar.com.cn/bbs/thread-1.html", shadowOf(web).getLastLoadedUrl());
+        Ui.idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"action\":\"register\""));
 
         bridge.shouldOverrideUrlLoading(web, "schema://register?unique=1&callback=cb");
-        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"action\":\"register\""));
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("\"action\":\"register\",\"unique\":\"1\""));
         bridge.shouldOverrideUrlLoading(web, "schema://requestLogin?unique=2&callback=cb");
         assertEquals(LoginActivity.class.getName(), shadowOf(ask).getNextStartedActivity().getComponent().getClassName());
 

@@ -1,6 +1,7 @@
 package com.obrerio.hyc.ui.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
@@ -115,15 +116,25 @@ public class XcarExpertAskActivity extends BaseActivity {
           if (url.contains("requestCookie")) {
             javaScriptInterface.requestCookie("requestCookie");
           }
-        } else {
+        } else if (isForum(url)) {
           view.loadUrl(url);// 页面交给webview内核处理
+        } else {
+          // Other pages get no bridge: the system opens them.
+          startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
         return true;
       }
     });
-    webView.loadUrl("http://a.xcar.com.cn/bbs/forum-s-1753.html");
+    webView.loadUrl("https://a.xcar.com.cn/bbs/forum-s-1753.html");
 
 
+  }
+
+  /** The bridge hands out the user's XCar login, so only the forum's own pages over https may reach it. */
+  private static boolean isForum(String url) {
+    Uri uri = Uri.parse(url);
+    String host = uri.getHost();
+    return "https".equals(uri.getScheme()) && host != null && (host.equals("xcar.com.cn") || host.endsWith(".xcar.com.cn"));
   }
 
   private void initJs() {
@@ -147,8 +158,14 @@ public class XcarExpertAskActivity extends BaseActivity {
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      String javaScr = "javascript:window[\"stableCallBack\"](" + jsonObject.toString() + ")";
-      webView.loadUrl(javaScr);
+      final String javaScr = "javascript:window[\"stableCallBack\"](" + jsonObject.toString() + ")";
+      // A page script calls this on the bridge thread; the WebView takes calls on the UI thread only.
+      runOnUiThread(new Runnable() {
+        @Override
+        public void run() {
+          webView.loadUrl(javaScr);
+        }
+      });
     }
 
     @JavascriptInterface
