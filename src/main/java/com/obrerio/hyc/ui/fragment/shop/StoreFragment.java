@@ -27,6 +27,9 @@ import com.obrerio.hyc.view.GetHeightListener;
 
 import in.srain.cube.views.GridViewWithHeaderAndFooter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Product grid for one store. Pages are loaded on scroll, on Refresh(), and when a "SAVE"
  * broadcast arrives.
@@ -38,6 +41,7 @@ public class StoreFragment extends LazyFragment {
     @BindView(R.id.emptyView)
     View emptyView;
     private RecommendAdapter adapter;
+    private List<SingleClassProduct.ProductsBean> products = new ArrayList<>();
     private String brandCode, pageSize, sort, storeCode, cityName;
     private SaveReceiver saveReceiver;
     /**
@@ -68,6 +72,7 @@ public class StoreFragment extends LazyFragment {
 
     @Override
     public void initDatas() {
+        adapter = new RecommendAdapter(getActivity(), products);
         gvShopStore.setAdapter(adapter);
         gvShopStore.setEmptyView(emptyView);
 
@@ -75,6 +80,7 @@ public class StoreFragment extends LazyFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ShopDetailActivity.class);
+                intent.putExtra("code", products.get(position).getProductCode());
                 startActivity(intent);
             }
         });
@@ -157,6 +163,13 @@ public class StoreFragment extends LazyFragment {
                         // Updated on every response; this is the upper bound checked when
                         // scrolling loads more.
                         numberOfPages = singleClassProduct.getPagination().getNumberOfPages();
+                        // Page 0 replaces the grid; later pages are added to it.
+                        if (currentPage == 0) {
+                            products.clear();
+                        }
+                        if (singleClassProduct.getProducts() != null) {
+                            products.addAll(singleClassProduct.getProducts());
+                        }
                         adapter.notifyDataSetChanged();
 
                     }
