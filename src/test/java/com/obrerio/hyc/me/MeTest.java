@@ -49,7 +49,9 @@ import com.obrerio.hyc.view.wheelview.WheelView;
 import com.yalantis.ucrop.UCrop;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -391,6 +393,30 @@ public class MeTest extends AppTest {
         dialog("请输入17位VIN码");
         Ui.settle(500);
         assertFalse(serverCar("MC1002").get("isbound").getAsBoolean());
+    }
+
+    @Test
+    public void theBindingFormComesBackWhenTheScreenIsRecreated() {
+        View me = openMe();
+        MineCarActivity cars = open(main, me.findViewById(R.id.rl_check_carlist));
+        Ui.click(Ui.row((ListView) cars.findViewById(R.id.list_car), 1).findViewById(R.id.tv_bind));
+        ActivityController<BindingCarActivity> binding = Robolectric.buildActivity(BindingCarActivity.class, shadowOf(cars).getNextStartedActivity()).setup();
+        binding.recreate();
+        Ui.idle();
+        // the restored own-car page keeps the locked name and the car
+        View self = null;
+        for (Fragment page : binding.get().getSupportFragmentManager().getFragments()) {
+            if (page != null && "张三".equals(((TextView) page.getView().findViewById(R.id.userNameEdit)).getText().toString())) {
+                self = page.getView();
+            }
+        }
+        assertNotNull("the own-car page did not come back", self);
+        assertFalse(self.findViewById(R.id.userNameEdit).isFocusable());
+        ((TextView) self.findViewById(R.id.et_car_number)).setText("沪B54321");
+        ((TextView) self.findViewById(R.id.et_vpn)).setText("LSGPC52U6AF000002");
+        Ui.click(self.findViewById(R.id.bu_submit));
+        Ui.settle(2500);
+        assertTrue(serverCar("MC1002").get("isbound").getAsBoolean());
     }
 
     @Test

@@ -25,7 +25,9 @@ import com.obrerio.hyc.ui.activity.complain.ComplainDetailActivity;
 import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -113,5 +115,18 @@ public class ComplaintTest extends AppTest {
                 .putExtra("code", "CP0001"));
         Ui.settle(1500);
         assertEquals(View.GONE, processing.findViewById(R.id.satisfyView).getVisibility());
+    }
+
+    @Test
+    public void theComplaintListsComeBackWhenTheScreenIsRecreated() {
+        ActivityController<ComplainSuggestActivity> list = Robolectric.buildActivity(ComplainSuggestActivity.class, complaints().getIntent()).setup();
+        Ui.idleFor(1100); // the lists start loading a second after they open
+        list.recreate();
+        Ui.idleFor(1500);
+        Ui.settle(1500);
+        // the second page asks for its own status (PROCESSING) again
+        View processing = list.get().getSupportFragmentManager().getFragments().get(1).getView();
+        ListView rows = ((PullToRefreshListView) processing.findViewById(R.id.lv_order_waitcomplete)).getRefreshableView();
+        assertTrue(Ui.texts(Ui.row(rows, rows.getHeaderViewsCount())).contains("保养等了三个小时。"));
     }
 }

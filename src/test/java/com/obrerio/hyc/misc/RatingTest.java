@@ -2,6 +2,7 @@ package com.obrerio.hyc.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -19,6 +20,8 @@ import com.obrerio.hyc.ui.activity.MainActivity;
 import com.obrerio.hyc.ui.fragment.RateFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -75,5 +78,17 @@ public class RatingTest extends AppTest {
         Ui.click(more, R.id.addComplain);
         Ui.settle(1500);
         assertTrue(get("/bw/getdbmorderdetail?orderCode=DBM001").get("hasAddtional").getAsBoolean());
+    }
+
+    @Test
+    public void theRatingListsComeBackWhenTheScreenIsRecreated() {
+        login();
+        ActivityController<AllRateActivity> rates = Robolectric.buildActivity(AllRateActivity.class).setup();
+        Ui.idleFor(1100); // the lists start loading a second after they open
+        rates.recreate();
+        Ui.idleFor(1500);
+        Ui.settle(1500);
+        ((RateFragment) rates.get().getSupportFragmentManager().getFragments().get(0)).onListClicked(0, 0);
+        assertEquals("DBM001", shadowOf(rates.get()).getNextStartedActivity().getStringExtra("orderNo"));
     }
 }

@@ -2,6 +2,7 @@ package com.obrerio.hyc.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -33,7 +34,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * The lint check is suppressed because this fragment takes its car type and mode through the
- * constructor instead of arguments.
+ * constructor. It keeps them in its arguments, so the framework can recreate it with the
+ * no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class BindCarFragment extends BaseFragment implements View.OnClickListener {
@@ -55,9 +57,14 @@ public class BindCarFragment extends BaseFragment implements View.OnClickListene
      */
     private boolean from ;
 
+    public BindCarFragment(){
+    }
+
     public BindCarFragment(UserInfo.MycarType mycarType , boolean from){
-        this.mycarType = mycarType ;
-        this.from = from ;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("CAR", mycarType);
+        arguments.putBoolean("FROM", from);
+        setArguments(arguments);
     }
     @Override
     protected int getLayoutId() {
@@ -66,6 +73,8 @@ public class BindCarFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void initDatas() {
+        mycarType = (UserInfo.MycarType) getArguments().getSerializable("CAR");
+        from = getArguments().getBoolean("FROM");
         // The stored name may be empty; bindCard then asks the user to complete the profile rather
         // than to type a name.
         if(from){

@@ -2,6 +2,7 @@ package com.obrerio.hyc.ui.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,8 @@ import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 
 /**
- * The list type comes through the constructor instead of fragment arguments, and the lint check on
+ * The list type comes through the constructor, which keeps it in the fragment arguments so the
+ * framework can recreate the fragment with the no-argument constructor; the lint check on
  * fragment constructors is suppressed.
  */
 @SuppressLint("ValidFragment")
@@ -43,8 +45,13 @@ public class RateFragment extends BaseFragment implements HistoryOrderAdapter.Or
      */
     private Boolean flag;
 
+    public RateFragment(){
+    }
+
     public RateFragment(int t){
-        type = t;
+        Bundle arguments = new Bundle();
+        arguments.putInt("TYPE", t);
+        setArguments(arguments);
     }
 
     @Override
@@ -95,6 +102,7 @@ public class RateFragment extends BaseFragment implements HistoryOrderAdapter.Or
 
     @Override
     public void initDatas() {
+        type = getArguments().getInt("TYPE");
 
     }
 

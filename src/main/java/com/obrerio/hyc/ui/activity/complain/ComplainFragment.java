@@ -2,6 +2,7 @@ package com.obrerio.hyc.ui.activity.complain;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,9 @@ import com.obrerio.hyc.view.pulltorefresh.library.PullToRefreshListView;
 import java.util.ArrayList;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes the status argument.
+ * Lint's ValidFragment check is silenced because a constructor takes the status argument. It keeps
+ * the status in the fragment arguments, so the framework can recreate the fragment with the
+ * no-argument constructor.
  */
 @SuppressLint("ValidFragment")
 public class ComplainFragment extends BaseFragment{
@@ -41,8 +44,13 @@ public class ComplainFragment extends BaseFragment{
      * status is passed unchanged to every list request, so each instance only ever loads
      * complaints for that one status.
      */
+    public ComplainFragment(){
+    }
+
     public ComplainFragment(String status){
-        this.status = status;
+        Bundle arguments = new Bundle();
+        arguments.putString("STATUS", status);
+        setArguments(arguments);
     }
 
     @Override
@@ -52,6 +60,7 @@ public class ComplainFragment extends BaseFragment{
 
     @Override
     public void initDatas() {
+        status = getArguments().getString("STATUS");
         orderListView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new ComplainListAdapter(getActivity());
         adapter.setComplaintDetailArrayList(complaintDetailArrayList);
