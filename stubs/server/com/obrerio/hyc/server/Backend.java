@@ -295,7 +295,7 @@ public class Backend {
                 addForm(text);
             }
             String auth = exchange.getRequestHeaders().getFirst("Authorization");
-            token = auth == null ? null : auth.replaceFirst("(?i)^\\s*bearer", "").trim();
+            token = auth == null ? null : auth.replaceFirst("(?i)^\\s*bearer\\s+", "").trim();
         }
 
         private void addForm(String form) {

@@ -118,7 +118,7 @@ public class ContentFragment extends BaseFragment {
     private void getCollection(){
            // Expires_in is treated as an absolute epoch-millisecond time.
            if(tokenInfo.getExpires_in()>System.currentTimeMillis()) {
-               GHApi.getInstance(getActivity()).getContentCollect("Bearer"+tokenInfo.getAccess_token(),
+               GHApi.getInstance(getActivity()).getContentCollect("Bearer "+tokenInfo.getAccess_token(),
                        phoneNumber, "Content").subscribe(new BaseSubscriber<ContentCollect>() {
 
                    @Override
@@ -159,7 +159,7 @@ public class ContentFragment extends BaseFragment {
                            public Observable<ContentCollect> call(TokenInfo tokenInfo) {
                                UserInfoSharedPreferences.setTokenInfo(tokenInfo);
                                ContentFragment.this.tokenInfo=tokenInfo;
-                               return GHApi.getInstance(getActivity()).getContentCollect("Bearer"+tokenInfo.getAccess_token(),
+                               return GHApi.getInstance(getActivity()).getContentCollect("Bearer "+tokenInfo.getAccess_token(),
                                        phoneNumber,"Content");
                            }
                        }).subscribe(new BaseSubscriber<ContentCollect>() {

@@ -117,7 +117,7 @@ public class ProductFragment extends BaseFragment {
         tokenInfo = UserInfoSharedPreferences.getTokenInfo();
         phoneNumber = UserInfoSharedPreferences.getUserInfo().getPhoneNumber();
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            GHApi.getInstance(getActivity()).getCollection("Bearer" + tokenInfo.getAccess_token(), phoneNumber, "Product")
+            GHApi.getInstance(getActivity()).getCollection("Bearer " + tokenInfo.getAccess_token(), phoneNumber, "Product")
                     .subscribe(new BaseSubscriber<ProductCollect>() {
                         @Override
                         protected void onError(ApiException ex) {
@@ -154,7 +154,7 @@ public class ProductFragment extends BaseFragment {
                 public Observable<ProductCollect> call(TokenInfo tokenInfo) {
                     // Saved before the chained request so that later calls see the new token.
                     UserInfoSharedPreferences.setTokenInfo(tokenInfo);
-                    return GHApi.getInstance(getActivity()).getCollection("Bearer" + tokenInfo.getAccess_token(), phoneNumber, "Product");
+                    return GHApi.getInstance(getActivity()).getCollection("Bearer " + tokenInfo.getAccess_token(), phoneNumber, "Product");
                 }
             }).subscribe(new BaseSubscriber<ProductCollect>() {
                 @Override

@@ -116,7 +116,7 @@ public class StoreFragment extends BaseFragment {
         // milliseconds. Otherwise it is refreshed and the store request is chained on the new
         // token.
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            GHApi.getInstance(getActivity()).getStoreCollection("Bearer" + tokenInfo.getAccess_token(),
+            GHApi.getInstance(getActivity()).getStoreCollection("Bearer " + tokenInfo.getAccess_token(),
                     latitude, longitude, phoneNumber, "PointOfService").subscribe(new BaseSubscriber<StoreCollect>() {
                 @Override
                 protected void onError(ApiException ex) {
@@ -152,7 +152,7 @@ public class StoreFragment extends BaseFragment {
                     // it.
                     UserInfoSharedPreferences.setTokenInfo(tokenInfo);
                     StoreFragment.this.tokenInfo = tokenInfo;
-                    return GHApi.getInstance(getActivity()).getStoreCollection("Bearer" + tokenInfo.getAccess_token(),
+                    return GHApi.getInstance(getActivity()).getStoreCollection("Bearer " + tokenInfo.getAccess_token(),
                             latitude, longitude, phoneNumber, "PointOfService");
                 }
             }).subscribe(new BaseSubscriber<StoreCollect>() {
