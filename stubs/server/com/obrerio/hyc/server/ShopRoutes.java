@@ -250,8 +250,11 @@ class ShopRoutes {
         return page(list, r.number("currentPage", 0), r.number("pageSize", 10), reply);
     }
 
+    /** A category's products; a query keeps those whose name holds it. */
     private Object categoryProducts(Request r) {
         List<JsonObject> list = select(r.get("categoryCode"), r.get("cityName"), r.get("brandcode"), r.get("sort"));
+        String query = r.get("query");
+        list.removeIf(p -> query != null && !p.get("productName").getAsString().contains(query));
         return page(list, r.number("currentPage", 0), r.number("pageSize", 10),
                 ok("success", true, "image", "", "activityName", "", "status", 1));
     }

@@ -2904,7 +2904,7 @@ public class GHApi {
         return rsk;
     }
 
-    public Observable<SekillRes> getProductWithClassifyCode(String brandcode, String cityName, int currentPage, String categoryCode, String storeCode, String sort) {
+    public Observable<SekillRes> getProductWithClassifyCode(String brandcode, String cityName, int currentPage, String categoryCode, String storeCode, String sort, String query) {
         // Copied so the check and the request use the same service instance.
         GHApiService service1 = service;
         Observable<SekillRes> seklits = null;
@@ -2918,6 +2918,7 @@ public class GHApi {
             map.put("categoryCode", categoryCode);
             map.put("storeCode", storeCode);
             map.put("sort", sort);
+            map.put("query", query);
             seklits = service1.getProductWithClassifyCode(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());

@@ -128,7 +128,7 @@ public class ShopTest extends ShopTestSupport {
         throw new AssertionError("no pager in the banner");
     }
 
-    /** A category, or 更多 → all categories; the list sorts by price both ways; the 分类 tab. */
+    /** A category, or 更多 → all categories; the list sorts by price both ways and finds by name; the 分类 tab. */
     @Test
     public void categoryListsSortByPriceAndTheClassifyTabListsServices() {
         ShopActivity shop = shop();
@@ -152,6 +152,12 @@ public class ShopTest extends ShopTestSupport {
         Ui.settle(1500);
         names = rows(list(byCategory, R.id.productList));
         assertTrue(names.toString(), names.indexOf("机油保养套餐") < names.indexOf("空调清洗"));
+        EditText keyword = (EditText) byCategory.findViewById(R.id.et_search);
+        keyword.setText("空调");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Ui.settle(1500);
+        names = rows(list(byCategory, R.id.productList));
+        assertTrue(names.toString(), names.contains("空调清洗") && !names.contains("机油保养套餐"));
 
         Ui.click(row(categories, 3));
         AllCategoryActivity all = Ui.next(shop);

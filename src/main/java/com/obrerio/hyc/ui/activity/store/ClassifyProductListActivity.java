@@ -309,7 +309,7 @@ public class ClassifyProductListActivity extends BaseActivity implements View.On
 			@Override
 			public Observable<SekillRes> call(Integer integer) {
 				if (from == COMMON_PRODUCT) {
-					return GHApi.getInstance(ClassifyProductListActivity.this).getProductWithClassifyCode(brandCode ,cityCode, currentPage, categoryNumber, "", sort);//categoryNumber 是商品得类型
+					return GHApi.getInstance(ClassifyProductListActivity.this).getProductWithClassifyCode(brandCode ,cityCode, currentPage, categoryNumber, "", sort, et_search.getText().toString());//categoryNumber 是商品得类型
 				} else {
 					// Seckill results are requested ten per page.
 					return GHApi.getInstance(ClassifyProductListActivity.this).getSekillProduct(brandCode ,cityCode, currentPage, "", 10, "", sort, et_search.getText().toString());
