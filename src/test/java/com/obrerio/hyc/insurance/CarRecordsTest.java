@@ -6,10 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obrerio.hyc.R;
 import com.obrerio.hyc.Ui;
 import com.obrerio.hyc.bean.UserInfo;
+import com.obrerio.hyc.server.Backend;
 import com.obrerio.hyc.ui.activity.CarListActivity;
 import com.obrerio.hyc.ui.activity.me.BindingCarActivity;
 import com.obrerio.hyc.ui.activity.me.CartCarListActivity;
@@ -17,7 +19,9 @@ import com.obrerio.hyc.ui.activity.me.DelayInsuranceActivity;
 import com.obrerio.hyc.ui.activity.me.InsuranceRecordActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -55,5 +59,15 @@ public class CarRecordsTest extends InsuranceTestBase {
         Ui.settle(1500);
         List<String> shown = screen(warranty);
         assertTrue(shown.toString(), shown.contains("动力总成延保") && shown.contains("24个月") && shown.contains("100000"));
+
+        // left with the system back before the answer came: the answer no longer reaches it
+        ActivityController<DelayInsuranceActivity> left;
+        synchronized (Backend.shared()) { // the back end answers once the screen is gone
+            left = Robolectric.buildActivity(DelayInsuranceActivity.class, warranty.getIntent()).setup();
+            left.get().onBackPressed();
+            left.pause().stop().destroy();
+        }
+        Ui.settle(1500);
+        assertEquals("", ((TextView) left.get().findViewById(R.id.tv_server_kind)).getText().toString());
     }
 }

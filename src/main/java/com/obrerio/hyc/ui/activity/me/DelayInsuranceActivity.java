@@ -74,7 +74,7 @@ public class DelayInsuranceActivity extends BaseActivity {
      */
     private void getDelayInsurance() {
         if (tokenInfo.getExpires_in() > System.currentTimeMillis()) {
-            GHApi.getInstance(this).getDelayInsurance("Bearer " + tokenInfo.getAccess_token(), vehicleInternalCode).subscribe(new BaseSubscriber<DelayInsurance>() {
+            addSubscrebe(GHApi.getInstance(this).getDelayInsurance("Bearer " + tokenInfo.getAccess_token(), vehicleInternalCode).subscribe(new BaseSubscriber<DelayInsurance>() {
                 @Override
                 protected void onError(ApiException e) {
                     // The expired-login case is found only by this exact message text. Its dialog
@@ -102,11 +102,11 @@ public class DelayInsuranceActivity extends BaseActivity {
                 public void onCompleted() {
 
                 }
-            });
+            }));
         } else {
             // flatMap makes the query wait for a successful refresh. A failed refresh reaches
             // onError below and no query is sent.
-            GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token())
+            addSubscrebe(GHApi.getInstance(this).refershToken(tokenInfo.getRefresh_token())
                     .flatMap(new Func1<TokenInfo, Observable<DelayInsurance>>() {
                         @Override
                         public Observable<DelayInsurance> call(TokenInfo tokenInfo) {
@@ -142,7 +142,7 @@ public class DelayInsuranceActivity extends BaseActivity {
                         public void onCompleted() {
 
                         }
-                    });
+                    }));
         }
     }
 
