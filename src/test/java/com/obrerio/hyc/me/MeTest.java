@@ -404,13 +404,8 @@ public class MeTest extends AppTest {
         binding.recreate();
         Ui.idle();
         // the restored own-car page keeps the locked name and the car
-        View self = null;
-        for (Fragment page : binding.get().getSupportFragmentManager().getFragments()) {
-            if (page != null && "张三".equals(((TextView) page.getView().findViewById(R.id.userNameEdit)).getText().toString())) {
-                self = page.getView();
-            }
-        }
-        assertNotNull("the own-car page did not come back", self);
+        View self = binding.get().getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals("张三", ((TextView) self.findViewById(R.id.userNameEdit)).getText().toString());
         assertFalse(self.findViewById(R.id.userNameEdit).isFocusable());
         ((TextView) self.findViewById(R.id.et_car_number)).setText("沪B54321");
         ((TextView) self.findViewById(R.id.et_vpn)).setText("LSGPC52U6AF000002");
